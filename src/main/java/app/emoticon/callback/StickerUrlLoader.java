@@ -1,0 +1,38 @@
+package app.emoticon.callback;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.green.zombie.skull.R;
+import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import util.DimensionUtils;
+
+/**
+ * Callback that takes a URL string and loads it into the activity's icon. A non-String argument
+ * throws ClassCastException.
+ */
+public final class StickerUrlLoader extends Lambda implements Function1 {
+    public final EmoticonContentActivity activity;
+
+    public StickerUrlLoader(EmoticonContentActivity activity) {
+        super(1);
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final String url = (String) o;
+
+        // A null, empty or whitespace-only URL starts no load and leaves the icon as it was.
+        if (!(url == null || StringsKt.isBlank(url))) {
+            // 2dp is converted to pixels with the activity's density on each call.
+            Glide.with(activity).load(url).w(R.drawable.placeholder_icon).k(R.drawable.placeholder_icon).a(new n1.h_2().c().H(new rg.b_2(DimensionUtils.dpToPx(activity, 2.0f)))).into(EmoticonContentActivity.getBinding(activity).icon);
+        }
+        return Unit.INSTANCE;
+    }
+}

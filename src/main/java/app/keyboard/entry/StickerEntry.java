@@ -1,0 +1,98 @@
+package app.keyboard.entry;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import board.BoardType;
+
+import com.ikeyboard.theme.green.zombie.skull_2.R;
+import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
+
+import config.RemoteConfig;
+
+import core.AppContextHolder;
+
+import java.util.concurrent.ExecutorService;
+
+import message.DownloadEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import popup.PopupManager;
+
+import prefs.PrefUtils;
+
+import toolbar.EntryComponent;
+
+import util.KeyboardUtils;
+
+public final class StickerEntry extends EntryComponent {
+
+    public EntryModel model;
+    public n1.h_2 imageRequest;
+    public String lastIconUrl;
+    public View.OnClickListener clickListener;
+
+    /**
+     * True only when remote "sticker_icon_time" is exactly "1". The default "2" leaves the feature
+     * off when the key is unset.
+     */
+    public static boolean isStickerIconEnabled(StickerEntry entry) {
+        ExecutorService executor = RemoteConfig.executor;
+        return RemoteConfig.Holder.instance.getString("sticker_icon_time", "2").equals("1");
+    }
+    public StickerEntry() {
+        super(1);
+        lastIconUrl = null;
+        clickListener = new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View clicked) {
+                PopupManager.getInstance().dismiss();
+                Intent intent = new Intent();
+                // This relies on bind having set `model` before the first click.
+                intent.putExtra("red_dot", StickerEntry.this.model.isRedDot());
+                intent.putExtra("source", "toolbar_sticker");
+                KeyboardUtils.openBoard(BoardType.BOARD_EMOJI, intent);
+                android.support.v4.media.c.e(3, null, EventBus.getDefault());
+                // With the flag on, opening stickers stores the current icon URL as dismissed and
+                // removes the mask. The loader then skips that URL until a different one arrives.
+                if (StickerEntry.isStickerIconEnabled(StickerEntry.this)) {
+                    String url = StickerEntry.this.lastIconUrl;
+                    PrefUtils.putString(AppContextHolder.getInstance().getContext().getApplicationContext(), "ignore_sticker_icon_theme_url", url);
+                    ImageView mask = (ImageView) StickerEntry.this.views.find(R.id.entry_image_mask).view;
+                    if (mask != null && StickerEntry.this.views.view instanceof ViewGroup) {
+                        ((ViewGroup) StickerEntry.this.views.view).removeView(mask);
+                    }
+                }
+
+            }
+        };
+    }
+
+    @Override
+    public final void teardown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public final void bind(EntryModel model) {
+        this.model = model;
+        this.views.set(clickListener);
+        // No isRegistered guard here: each bind must be paired with teardown, because a second
+        // registration throws.
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(DownloadEvent event) {
+        if (event.type == 21) {
+            // Posting runs the loader later on the UI thread rather than inside event delivery.
+            this.view.post(new StickerIconLoader(this));
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.keyboard.entry;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.green.zombie.skull_2.R;
+
+import config.RemoteConfig;
+
+import core.AppContextHolder;
+
+import java.util.concurrent.ExecutorService;
+
+import prefs.PrefUtils;
+
+import theme.KeyboardSettingsHolder;
+
+/**
+ * Runs on the UI thread via View.post. It decides whether to load the remote sticker icon into the
+ * entry's mask view.
+ */
+public final class StickerIconLoader implements Runnable {
+    public StickerIconLoader(StickerEntry owner) {
+        this.owner = owner;
+    }
+
+    public final StickerEntry owner;
+
+    @Override
+    public void run() {
+        ExecutorService executor = RemoteConfig.executor;
+        final String text = RemoteConfig.Holder.instance.getString("sticker_icon", null);
+        // The remote icon applies only when the theme names an image that the settings cannot
+        // resolve to a drawable.
+        boolean showIcon = owner.model.getThemeImageName() != null
+                && KeyboardSettingsHolder.Holder.instance.getDrawable(owner.model.getThemeImageName()) == null;
+        // Loads only a non-empty URL that differs from the last one shown. lastIconUrl is set only
+        // after a load succeeds, so a failed load is retried on the next event.
+        if (showIcon && (owner.lastIconUrl == null || !owner.lastIconUrl.equals(text)) && !TextUtils.isEmpty(text)) {
+            // The dismissal check applies only while the remote flag is on; with the flag off, a
+            // dismissed URL still loads.
+            if (StickerEntry.isStickerIconEnabled(owner) && text.equals(PrefUtils.getString(AppContextHolder.getInstance().getContext().getApplicationContext(), "ignore_sticker_icon_theme_url", ""))) {
+                // The user already dismissed this icon; remember it and keep the entry as it is.
+                owner.lastIconUrl = text;
+                return;
+            } else {
+                // The request options are built once and reused for later loads.
+                if (owner.imageRequest == null) {
+                    owner.imageRequest = new n1.h_2();
+                    owner.imageRequest.g(a1.n_2.a);
+                    owner.imageRequest.w(R.color.item_default_background);
+                    owner.imageRequest.k(R.color.item_default_background);
+                }
+
+                com.bumptech.glide.i_2 request = Glide.i(owner.views.getContext()).b().a(owner.imageRequest).b0(text);
+                request.U(new o1.h_2() {
+                    @Override
+                    public void onResourceReady(@NonNull Object resource, @Nullable p1.d_2 transition) {
+                        Bitmap bitmap = (Bitmap) resource;
+                        ImageView mask = (ImageView) owner.views.find(R.id.entry_image_mask).view;
+                        // The mask is created on the first successful load. Its id lets later
+                        // loads and the click handler find it.
+                        if (mask == null) {
+                            Context context = AppContextHolder.getInstance().getContext();
+                            mask = new ImageView(context);
+                            // -2 is WRAP_CONTENT and 13 is RelativeLayout.CENTER_IN_PARENT.
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                            params.addRule(13);
+                            mask.setLayoutParams(params);
+                            mask.setScaleType(ImageView.ScaleType.CENTER);
+                            mask.setId(R.id.entry_image_mask);
+                            owner.views.addView(mask);
+                        }
+
+                        mask.setImageBitmap(bitmap);
+                        owner.lastIconUrl = text;
+                    }
+                }, null, request, r1.e_2.a);
+            }
+
+        }
+
+        // Reached on every path except the dismissed-icon return, which leaves the visibility
+        // unchanged.
+        owner.views.setVisibility(ViewGroup.VISIBLE);
+    }
+}

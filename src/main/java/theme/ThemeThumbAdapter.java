@@ -1,0 +1,62 @@
+package theme;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.green.zombie.skull.R;
+import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
+
+import croptransform.CropTransformation;
+
+import cornertransform.CornerTransformation;
+
+import java.util.ArrayList;
+
+import loadoptions.LoadOptions;
+
+import themeview.ThemeThumbViewHolder;
+
+public final class ThemeThumbAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public LayoutInflater inflater;
+    public ArrayList themes;
+
+    public ThemeThumbAdapter(Context context) {
+        this.context = context;
+        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. The inflater is taken from the
+        // context passed here.
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.themes = new ArrayList();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.themes.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ThemeThumbViewHolder holder = (ThemeThumbViewHolder) viewHolder;
+        SingleCategoryThemeThumb singleCategoryThemeThumb = (SingleCategoryThemeThumb) this.themes.get(i);
+        // A new listener on every bind, holding this thumb and the bind position i.
+        ThemeThumbClickListener clickListener = new ThemeThumbClickListener(this, singleCategoryThemeThumb, i);
+        holder.itemView.getContext();
+        // The placeholder is also the error image. The transformations are passed crop first, then
+        // corners with the holder's radius.
+        Glide.i(holder.itemView.getContext()).i(singleCategoryThemeThumb.getCover()).a(((LoadOptions) ((LoadOptions) new LoadOptions().placeholder(R.drawable.promotion_theme_placeholder)).error(R.drawable.promotion_theme_placeholder)).transform(new CropTransformation(), new CornerTransformation(holder.cornerRadius))).V(holder.coverView);
+        holder.itemView.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater layoutInflater = this.inflater;
+        int viewType = ThemeThumbViewHolder.VIEW_TYPE;
+        // Every position uses one layout, so the view type is ignored. attachToRoot is false
+        // because RecyclerView attaches the view.
+        return new ThemeThumbViewHolder(layoutInflater.inflate(R.layout.item_theme_thumb, viewGroup, false));
+    }
+}
