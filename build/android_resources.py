@@ -12,7 +12,7 @@ Usage: android_resources.py <target dir> <framework-res.apk> <android-all.jar>
 import io, os, re, shutil, subprocess, sys, zipfile
 
 TARGET, FRAMEWORK, ANDROID_ALL = sys.argv[1:4]
-ROOT = os.path.dirname(TARGET)
+ROOT = os.getcwd()  # exec-maven-plugin runs in the project folder
 MANIFEST = os.path.join(ROOT, "src/main/AndroidManifest.xml")
 EXTRA_PACKAGES = ["com.ikeyboard.theme.green.zombie.skull", "com.kika.modulesystem", "com.mbridge.msdk",
                   "com.applovin.sdk", "com.applovin.mediation.adapters.facebook"]
