@@ -10,8 +10,8 @@ import ce.PartnerRepository
 import com.ikeyboard.theme.green.zombie.skull.R
 import com.bralerix.data.model.partner.AppLuckEntry
 import com.bralerix.ui.PartnerWebPageActivity
-import ii.ContextHelper
-import ii.EventLogger
+import analytics.ContextHelper
+import analytics.EventLogger
 import kotlinx.coroutines.launch
 import yh.ThemeConfig
 
@@ -47,8 +47,8 @@ class PartnerEntryViewModel(private val type: Int) :
         val link = entryLiveData.value?.link ?: return
         val title = activity.getString(R.string.web_title_appluck)
         activity.startActivity(PartnerWebPageActivity.createIntent(activity, title, link))
-        val logCtx = ContextHelper.fromActivity(activity)
-        EventLogger.log("wallpaper_page", "appluck_click", logCtx)
+        val logCtx = ContextHelper.getEventParams(activity)
+        EventLogger.logEvent("wallpaper_page", "appluck_click", logCtx)
     }
 
     class Factory(private val type: Int) : ViewModelProvider.Factory {

@@ -1,6 +1,7 @@
 package settings;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -50,7 +51,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
 
     @Override
     public SettingsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.concurrent.futures.a_2.b(parent, R.layout.item_app_settings, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_settings, parent, false);
         // Tracks the id to report if a required child view is missing.
         int missingId = R.id.arrowIV;
         // Checks run in order arrowIV, iconIV, nameTV, and missingId names the first one absent;

@@ -6,6 +6,7 @@ import ext.ViewModelResources;
 
 import java.util.ArrayList;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -13,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.bralerix.ui.settings.SettingsViewModel$getItems1$2", f = "SettingsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SettingsItemsContinuation extends SuspendLambda implements Function2 {
+public final class SettingsItemsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel viewModel;
 
     public SettingsItemsContinuation(SettingsViewModel viewModel, Continuation continuation) {
@@ -31,12 +32,12 @@ public final class SettingsItemsContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
         // Runs the body once with Unit as its input.
-        return ((SettingsItemsContinuation) create(coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SettingsItemsContinuation) (Continuation) create(coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d0.c.q(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList(5);
         // Insertion order is the on-screen order. The first constructor argument is not the
         // position: the sixth row gets 11, and the ids skip 2, 4, 7, 8 and 10.

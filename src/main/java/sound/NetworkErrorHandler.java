@@ -4,17 +4,17 @@ import android.widget.Toast;
 
 import com.ikeyboard.theme.green.zombie.skull.R;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import function.UnitCallback;
+import kotlin.jvm.functions.Function1;
 
-import checks.KotlinSignatures;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class NetworkErrorHandler extends LambdaBase implements UnitCallback {
+public final class NetworkErrorHandler extends Lambda implements Function1 {
     public static final NetworkErrorHandler INSTANCE = new NetworkErrorHandler();
 
     public NetworkErrorHandler() {
@@ -24,7 +24,7 @@ public final class NetworkErrorHandler extends LambdaBase implements UnitCallbac
     @Override
     public final Object invoke(Object obj) {
         Boolean dataError = (Boolean) obj;
-        KotlinSignatures.checkValueNotNull(dataError, "dataError");
+        Intrinsics.checkNotNullExpressionValue(dataError, "dataError");
         // Only a true flag shows the toast, and Toast duration 0 is LENGTH_SHORT. A false flag
         // does nothing.
         if (dataError) {

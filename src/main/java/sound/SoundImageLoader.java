@@ -2,18 +2,17 @@ package sound;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.green.zombie.skull.R;
 import com.bralerix.sound.ui.SoundContentActivity;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import function.UnitCallback;
+import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import loadoptions.LoadOptions;
-
-public final class SoundImageLoader extends LambdaBase implements UnitCallback {
+public final class SoundImageLoader extends Lambda implements Function1 {
     public final SoundContentActivity activity;
 
     public SoundImageLoader(SoundContentActivity soundContentActivity) {
@@ -26,7 +25,7 @@ public final class SoundImageLoader extends LambdaBase implements UnitCallback {
         // The same color is both placeholder and error image, so a slow or failed load leaves the
         // same plain background.
         String imageUrl = (String) obj;
-        ((RequestBuilder) ((RequestBuilder) Glide.l(activity).i(imageUrl).placeholder(R.color.item_default_background)).error(R.color.item_default_background)).a(new LoadOptions().withDefaults()).V(SoundContentActivity.getBinding(activity).previewImage);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(imageUrl).placeholder(R.color.item_default_background)).error(R.color.item_default_background)).apply(new RequestOptions().centerCrop()).into(SoundContentActivity.getBinding(activity).previewImage);
         return Unit.INSTANCE;
     }
 }

@@ -19,23 +19,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import b2.Analytics
-import cd.AdRepository
+import analytics.Analytics
+import ads.AdRepository
 import com.ikeyboard.theme.green.zombie.skull.R
 import entry.EntryHost
-import g.BaseBindingFragment
+import base.BaseBindingFragment
 import kotlinx.coroutines.launch
 import ph.AdInitializer
 import ph.AdLoaderHolder
-import qc.AdListener
-import qd.AppContextHolder
+import adlistener.AdListener
+import appcontext.AppContextHolder
 import tn.NetworkUtils
 import yh.ThemeConfig
 import zh.SplashBinding
 
 class SplashFragment : BaseBindingFragment<SplashBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater, root: ViewGroup?): SplashBinding {
+    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): SplashBinding {
         val view = inflater.inflate(R.layout.splash_fragment, root, false)
         // 记录当前检查的控件 ID, 缺失时用于报错
         var missingId = R.id.bgIV
@@ -109,7 +109,7 @@ class SplashFragment : BaseBindingFragment<SplashBinding>() {
             // 广告逻辑初始化完毕, 预加载当前开屏广告
             AdLoaderHolder.manager.apply {
                 // 释放旧的广告
-                AdRepository.find(oid)?.release()
+                AdRepository.getAd(oid)?.release()
                 // The listener is registered before loading starts, so onLoaded or onFailed from
                 // this load is not missed.
                 addListener(pageCallback)
@@ -128,22 +128,22 @@ class SplashFragment : BaseBindingFragment<SplashBinding>() {
     }
 
     private val pageCallback = object : AdListener {
-        override fun onEvent(event: String?, kv: String?) = AdListener.AdEventLogger.log(event, kv)
+        override fun onAdEvent(event: String?, kv: String?) = AdListener.DefaultImpls.onAdEvent(event, kv)
 
-        override fun onShown(oid: String) {}
+        override fun onAdImpression(oid: String) {}
 
-        override fun onLoaded(oid: String) {
+        override fun onAdLoaded(oid: String) {
             goNext(true)
         }
 
-        override fun onClick(oid: String) {}
+        override fun onAdClicked(oid: String) {}
 
-        override fun onFailed(oid: String) {
+        override fun onAdLoadFailed(oid: String, message: String?) {
             checkMinDisplayTime()
         }
 
-        override fun onClosed(oid: String) {}
-        override fun onError(oid: String, s: String?) {}
+        override fun onAdClosed(oid: String) {}
+        override fun onAdShowFailed(oid: String) {}
     }
 
     /**
@@ -163,8 +163,10 @@ class SplashFragment : BaseBindingFragment<SplashBinding>() {
         // afterwards.
         handler.removeCallbacksAndMessages(null)
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            AdLoaderHolder.manager.showAd(requireActivity())
+            AdLoaderHolder.manager.show(requireActivity())
         }
+        // The next screen opens delayMillis after the progress is done.
+        scheduleTimeout()
     }
 
     override fun initViews() {
@@ -196,8 +198,8 @@ class SplashFragment : BaseBindingFragment<SplashBinding>() {
             timeoutMillis = 3000L
             Toast.makeText(requireContext().applicationContext, R.string.out_of_network, Toast.LENGTH_SHORT).show()
         }
-        // 广告跳转超时处理
-        scheduleTimeout()
+        // 广告跳转超时处理: navigating here, delayMillis after start, would end the splash before its
+        // minimum display time and timeout; finishProgress schedules it instead.
         // If no ad result arrives, the timeout still ends the splash through checkMinDisplayTime.
         handler.removeCallbacks(timeoutRunnable)
         handler.postDelayed(timeoutRunnable, timeoutMillis)

@@ -10,13 +10,11 @@ import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.green.zombie.skull.R;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 
-import croptransform.CropTransformation;
-
-import cornertransform.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
-
-import loadoptions.LoadOptions;
 
 import themeview.ThemeThumbViewHolder;
 
@@ -47,7 +45,7 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
         holder.itemView.getContext();
         // The placeholder is also the error image. The transformations are passed crop first, then
         // corners with the holder's radius.
-        Glide.i(holder.itemView.getContext()).i(singleCategoryThemeThumb.getCover()).a(((LoadOptions) ((LoadOptions) new LoadOptions().placeholder(R.drawable.promotion_theme_placeholder)).error(R.drawable.promotion_theme_placeholder)).transform(new CropTransformation(), new CornerTransformation(holder.cornerRadius))).V(holder.coverView);
+        Glide.with(holder.itemView.getContext()).load(singleCategoryThemeThumb.getCover()).apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.promotion_theme_placeholder)).error(R.drawable.promotion_theme_placeholder)).transform(new CenterCrop(), new RoundedCorners(holder.cornerRadius))).into(holder.coverView);
         holder.itemView.setOnClickListener(clickListener);
     }
 

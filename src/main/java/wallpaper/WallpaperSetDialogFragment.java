@@ -1,8 +1,6 @@
 package wallpaper;
 
-import a1.s_2;
-
-import ad.AdBannerLoader;
+import ads.AdBannerLoader;
 
 import adplacement.AdPlacements;
 
@@ -47,6 +45,7 @@ import java.util.Iterator;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -67,13 +66,12 @@ public final class WallpaperSetDialogFragment extends BindingBottomSheetDialogFr
     public final ActivityResultLauncher<Intent> wallpaperLauncher;
 
     public WallpaperSetDialogFragment() {
-        Lazy getLazy = com.facebook.appevents.i_2.g(3, new OwnerLazyInitializer(new OwnerProducer(this)));
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(WallpaperSetViewModel.class),
-            new StoreProducer(getLazy),
-            new FactoryProducer(getLazy),
-            new ExtrasProducer(this, getLazy));
+            () -> getViewModelStore(),
+            () -> getDefaultViewModelCreationExtras(),
+            () -> getDefaultViewModelProviderFactory());
 
         // Activity result launchers must be registered before the fragment is created, which is
         // why this happens in the constructor and not in a view callback.
@@ -140,7 +138,7 @@ public final class WallpaperSetDialogFragment extends BindingBottomSheetDialogFr
                 return Unit.INSTANCE;
             }
         }
-        liveData.observe(viewLifecycleOwner, new FunctionObserver(new ShowVisibilityObserver()));
+        liveData.observe(viewLifecycleOwner, new ShowVisibilityObserver()::invoke);
 
         class SetResultObserver extends Lambda implements Function1 {
             SetResultObserver() {
@@ -256,7 +254,7 @@ public final class WallpaperSetDialogFragment extends BindingBottomSheetDialogFr
     public static final void launchLiveWallpaper(WallpaperSetDialogFragment fragment, KClass serviceClass) {
         // Asks the system live wallpaper picker to preselect this app's service; the outcome
         // returns through wallpaperLauncher.
-        ComponentName componentName = new ComponentName(fragment.requireContext().getApplicationContext(), s_2.k(serviceClass));
+        ComponentName componentName = new ComponentName(fragment.requireContext().getApplicationContext(), JvmClassMappingKt.getJavaClass(serviceClass));
         Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
         fragment.wallpaperLauncher.launch(intent);

@@ -1,6 +1,7 @@
 package wallpaper2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,21 +25,21 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.data.model.wallpaper.WallpaperKt;
 import com.bralerix.data.model.wallpaper.WallpaperPreviewItem;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import function.Callback;
-import function.UnitCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import viewholder.AdPlaceholderViewHolder;
-import viewholder.LoadingViewHolder;
-import viewholder.NativeAdViewHolder;
-import viewholder.TitleViewHolder;
+import holder.LoadingHolder;
+import holder.NativeAdHolder;
+import holder.PlaceholderHolder;
+import holder.TitleHolder;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import checks.KotlinSignatures;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.WallpaperPreviewItemBinding;
 
@@ -57,19 +58,19 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * May stay null. The preview retry callback checks it before calling.
      */
-    public Callback<Unit> onRetry;
-    public UnitCallback<? super Wallpaper, Unit> onWallpaperClick;
+    public Function0<Unit> onRetry;
+    public Function1<? super Wallpaper, Unit> onWallpaperClick;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        KotlinSignatures.checkParameterNotNull(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Item item = (Item) this.items.get(i);
         // Each branch needs holder and item types to agree. On a mismatch nothing is bound and the
         // holder keeps whatever it showed before.
         if ((viewHolder instanceof WallpaperPreviewViewHolder) && (item instanceof WallpaperPreviewItem)) {
             WallpaperPreviewViewHolder holder = (WallpaperPreviewViewHolder) viewHolder;
             WallpaperPreviewItem previewItem = (WallpaperPreviewItem) item;
-            KotlinSignatures.checkParameterNotNull(previewItem, "item");
+            Intrinsics.checkNotNullParameter(previewItem, "item");
             Context context = holder.binding.root.getContext();
             Wallpaper wallpaper = previewItem.getWallpaper();
             // A new detail adapter and layout manager on every bind, so a recycled holder never
@@ -95,38 +96,38 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
             authorView.setText(hasAuthorName
-                    ? androidx.emoji2.text.flatbuffer.a_2.a('@').append(wallpaper.getAuthor().getName()).toString() : "");
+                    ? new StringBuilder().append('@').append(wallpaper.getAuthor().getName()).toString() : "");
             // isLocked is given the wallpaper even when it is null. Locked shows Unlock, otherwise
             // Apply.
             holder.binding.tvAction.setText(context.getString(WallpaperKt.isLocked(wallpaper) ? R.string.unlock : R.string.apply));
             holder.binding.tvAction.setOnClickListener(new h_2(holder, 2));
-        } else if ((viewHolder instanceof NativeAdViewHolder) && (item instanceof NativeAdItem)) {
-            ((NativeAdViewHolder) viewHolder).bind(((NativeAdItem) item).getAd());
+        } else if ((viewHolder instanceof NativeAdHolder) && (item instanceof NativeAdItem)) {
+            ((NativeAdHolder) viewHolder).bind(((NativeAdItem) item).getAd());
         } else if ((item instanceof WallpaperItem) && (viewHolder instanceof MoreWallpaperViewHolder)) {
             ((MoreWallpaperViewHolder) viewHolder).bind(((WallpaperItem) item).getWallpaper());
-        } else if ((item instanceof TitleItem) && (viewHolder instanceof TitleViewHolder)) {
-            ((TitleViewHolder) viewHolder).bind((TitleItem) item);
+        } else if ((item instanceof TitleItem) && (viewHolder instanceof TitleHolder)) {
+            ((TitleHolder) viewHolder).bind((TitleItem) item);
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder holder;
-        KotlinSignatures.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Dispatch on the layout id from getItemViewType. Any other id, including
         // ad_placeholder_item, gets an AdPlaceholderViewHolder.
         if (i == R.layout.more_wallpaper_item) {
             holder = MoreWallpaperViewHolder.FACTORY.create(viewGroup);
         } else if (i == R.layout.title_item) {
-            holder = TitleViewHolder.FACTORY.create(viewGroup);
+            holder = TitleHolder.Companion.create(viewGroup);
         } else if (i == R.layout.native_ad_item) {
-            holder = NativeAdViewHolder.FACTORY.create(viewGroup);
+            holder = NativeAdHolder.Companion.create(viewGroup);
         } else if (i == R.layout.wallpaper_preivew_item) {
             WallpaperPreviewViewHolder.Factory factory = WallpaperPreviewViewHolder.FACTORY;
             // One retry callback per holder. It reads onRetry when called, so an onRetry set after
             // creation still takes effect.
             PreviewRetryCallback retryCallback = new PreviewRetryCallback();
-            View view = androidx.concurrent.futures.a_2.b(viewGroup, R.layout.wallpaper_preivew_item, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wallpaper_preivew_item, viewGroup, false);
             // missingId follows each lookup, so the exception names the first absent child.
             int missingId = R.id.previewRV;
             HorizontalRecyclerView previewRV = (HorizontalRecyclerView) ViewBindings.findChildViewById(view, R.id.previewRV);
@@ -145,9 +146,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Reached only when the inflated layout lacks previewRV, tvAction or tvAuthorName.
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         } else if (i == R.layout.loading_item) {
-            holder = LoadingViewHolder.FACTORY.create(viewGroup);
+            holder = LoadingHolder.Companion.create(viewGroup);
         } else {
-            holder = AdPlaceholderViewHolder.FACTORY.create(viewGroup);
+            holder = PlaceholderHolder.Companion.create(viewGroup);
         }
         // Only MoreWallpaperViewHolder gets a click listener. It is set once at creation, not on
         // each bind.
@@ -189,14 +190,14 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Inner class, so it sees the adapter's current onRetry.
      */
-    final class PreviewRetryCallback extends LambdaBase implements Callback {
+    final class PreviewRetryCallback extends Lambda implements Function0 {
         PreviewRetryCallback() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            Callback<Unit> callback = WallpaperAdapter.this.onRetry;
+            Function0<Unit> callback = WallpaperAdapter.this.onRetry;
             if (callback != null) {
                 callback.invoke();
             }

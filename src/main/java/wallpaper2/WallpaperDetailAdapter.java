@@ -19,7 +19,7 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 
 import device.DeviceInfo;
 
-import checks.KotlinSignatures;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.WallpaperDetailItemBinding;
 
@@ -52,7 +52,7 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WallpaperDetailViewHolder holder = (WallpaperDetailViewHolder) viewHolder;
-        KotlinSignatures.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Position 0, and any position other than 1 or 2, keeps 0 as the scene resource id.
         int sceneRes = 0;
         if (i == 1) {
@@ -66,20 +66,20 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<RecyclerV
         // A null wallpaper falls back to the device default wallpaper from DeviceInfo. Otherwise
         // the content image URL is loaded with the promotion placeholder and center-cropped.
         if (currentWallpaper != null) {
-            request = (RequestBuilder) ((RequestBuilder) Glide.i(context).i(currentWallpaper.getContent().getImageUrl()).i0(Glide.e(context).f(context).i(currentWallpaper.getThumbUrl())).placeholder(R.drawable.promotion_keyboard_placeholder)).centerCrop();
+            request = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(currentWallpaper.getContent().getImageUrl()).thumbnail(Glide.with(context).load(currentWallpaper.getThumbUrl())).placeholder(R.drawable.promotion_keyboard_placeholder)).centerCrop();
         } else {
-            RequestManager requestManager = Glide.i(context);
+            RequestManager requestManager = Glide.with(context);
             Resources resources = context.getResources();
-            KotlinSignatures.checkValueNotNull(resources, "context.resources");
-            request = requestManager.h(DeviceInfo.getDefaultWallpaper(resources));
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
+            request = requestManager.load(DeviceInfo.getWallpaper(resources));
         }
-        request.V(holder.binding.wallpaperIV);
-        Glide.i(context).h(sceneRes).V(holder.binding.sceneIV);
+        request.into(holder.binding.wallpaperIV);
+        Glide.with(context).load(sceneRes).into(holder.binding.sceneIV);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        KotlinSignatures.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wallpaper_detail_item, viewGroup, false);
         // missingId follows each lookup, so the exception names the first required child that is

@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.bralerix.data.net.ApiClient;
+import server.ContentServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,6 +42,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        ContentServer content = ContentServer.start();
+        ApiClient.setBaseUrl(content.getBaseUrl());
+        System.out.println("Content server: " + content.getBaseUrl());
         String name = System.getProperty("start", "");
         if (name.isEmpty()) {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
@@ -70,6 +76,15 @@ public class AppStart {
             ime.onStartInputView(editor, false);
         } else {
             Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+            settle();
+            // A screen that hands over and closes (the splash) is followed to the screen it opened, as Android shows it.
+            Intent next;
+            while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null
+                    && next.getComponent() != null) {
+                name = next.getComponent().getClassName();
+                activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get();
+                settle();
+            }
             root = activity.getWindow().getDecorView();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 3)));
@@ -89,6 +104,16 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+        content.stop();
+    }
+
+    /** Lets the main looper run for a second of real time, so answers of the content server arrive. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void printTexts(View view) {

@@ -244,7 +244,7 @@ public abstract class DetailViewBinding implements ViewBinding {
                 iconUrl = theme.previewCompress;
             }
             Glide.with(this.binding.iconIV).load(iconUrl).into(this.binding.iconIV);
-            ((RequestBuilder<Drawable>) Glide.with(this.binding.promotionIV).load(theme.preview).w(R.drawable.promotion_theme_placeholder)).into(this.binding.promotionIV);
+            ((RequestBuilder<Drawable>) Glide.with(this.binding.promotionIV).load(theme.preview).placeholder(R.drawable.promotion_theme_placeholder)).into(this.binding.promotionIV);
             // This layout shows the theme name. The full-screen view shows the author name
             // instead.
             this.binding.nameTV.setText(theme.name);
@@ -319,7 +319,7 @@ public abstract class DetailViewBinding implements ViewBinding {
          */
         @Override
         public void showDownloadFailed() {
-            Snackbar.k((View)this.getRoot(), R.string.download_failed).l();
+            Snackbar.make((View)this.getRoot(), R.string.download_failed, Snackbar.LENGTH_SHORT).show();
         }
 
         @Override
@@ -549,8 +549,8 @@ public abstract class DetailViewBinding implements ViewBinding {
             else {
                 iconUrl = theme.previewCompress;
             }
-            ((RequestBuilder<Drawable>)Glide.with(this.binding.iconIV).load(iconUrl).d()).into(this.binding.iconIV);
-            ((RequestBuilder<Drawable>)Glide.with(this.binding.promotionIV).load(theme.preview).w(R.drawable.promotion_theme_placeholder)).into(this.binding.promotionIV);
+            ((RequestBuilder<Drawable>)Glide.with(this.binding.iconIV).load(iconUrl).circleCrop()).into(this.binding.iconIV);
+            ((RequestBuilder<Drawable>)Glide.with(this.binding.promotionIV).load(theme.preview).placeholder(R.drawable.promotion_theme_placeholder)).into(this.binding.promotionIV);
             // Shows the author's name, not the theme name. A null author or null name gives "", so
             // no earlier text is left behind.
             final TextView nameTV = this.binding.nameTV;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless callback that shows a short toast only when its argument is true. The argument must be
  * non-null to unbox, and the result is always Unit.
  */
-public final class NetworkErrorToaster extends Lambda implements Function1 {
+public final class NetworkErrorToaster extends Lambda<Object> implements Function1<Object, Object> {
     public static final NetworkErrorToaster INSTANCE = new NetworkErrorToaster();
 
     public NetworkErrorToaster() {

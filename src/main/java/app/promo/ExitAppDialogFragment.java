@@ -12,15 +12,16 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.exoplayer2.ui.k_2;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
 import analytics.Analytics;
-import checks.KotlinSignatures;
+import analytics.ContextHelper;
 import databinding.ExitAppDialogFragmentBinding;
 import dialog.BaseBindingDialogFragment;
 import nativead.ActionClickListener;
-import params.CommonEventParams;
 
 public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
 
@@ -29,7 +30,7 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
     // Binds the layout's views, failing on the first required one that is missing.
     @Override
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        KotlinSignatures.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.exit_app_dialog_fragment, container, false);
         // missingId is set to the id being checked before each lookup, so the exception names the
         // first missing view: noTV, then okTV.
@@ -52,7 +53,7 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
         Context context = getContext();
         // onCreate runs again when the fragment is recreated, so "exit_pop"/"show" can be reported
         // more than once per visible dialog.
-        Analytics.reportEvent(context, "exit_pop", "show", CommonEventParams.create(requireContext()));
+        Analytics.logEvent(context, "exit_pop", "show", ContextHelper.getEventParams(requireContext()));
     }
 
     @Override
@@ -60,17 +61,17 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
         ViewBinding viewBinding = binding;
         // binding exists only after createBinding has run. checkNotNull throws if the listeners
         // are set up before that.
-        KotlinSignatures.checkNotNull(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((ExitAppDialogFragmentBinding) viewBinding).okTV.setOnClickListener(new k_2(this, 3));
         ViewBinding viewBinding2 = binding;
-        KotlinSignatures.checkNotNull(viewBinding2);
+        Intrinsics.checkNotNull(viewBinding2);
         ((ExitAppDialogFragmentBinding) viewBinding2).noTV.setOnClickListener(new ActionClickListener(this, 1));
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        KotlinSignatures.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
         // Key events that reach the dialog window go to ExitAppKeyListener, which holds this
         // fragment.
         onCreateDialog.setOnKeyListener(new ExitAppKeyListener(this));

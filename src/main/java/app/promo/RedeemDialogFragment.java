@@ -18,17 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
-import adload.AdLoaderManager;
+import ads.AdLoaderManager;
 import analytics.Analytics;
-import checks.KotlinSignatures;
+import analytics.ContextHelper;
 import databinding.RedeemDialogFragmentBinding;
 import dialog.BaseBindingDialogFragment;
 import listener.ToolbarBackListener;
-import params.CommonEventParams;
 import placement.AdPlacement;
-import util.DimensionUtils;
 
 public final class RedeemDialogFragment extends BaseBindingDialogFragment {
 
@@ -37,7 +40,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
   // Binds the layout's views, failing on the first required one that is missing.
   @Override
   public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
-    KotlinSignatures.checkNotNullParameter(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View inflate = inflater.inflate(R.layout.redeem_dialog_fragment, viewGroup, false);
     // i holds the id being checked before each lookup. The exception therefore names the first
     // missing view in this order: appsRV, closeIV, contentLayout, ctaLayout, listLayout,
@@ -90,28 +93,28 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
     Context context = getContext();
     // Reported on every onCreate, including recreation, so one visible dialog can log
     // "redeem_pop"/"show" more than once.
-    Analytics.reportEvent(context, "redeem_pop", "show", CommonEventParams.create(requireContext()));
+    Analytics.logEvent(context, "redeem_pop", "show", ContextHelper.getEventParams(requireContext()));
   }
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    KotlinSignatures.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Runs in the fragment's lifecycle scope, which is cancelled when the fragment is destroyed.
     // That scope is not tied to the view lifecycle.
-    DimensionUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-        new RedeemLoadBlock(this, null), 3);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+        CoroutineStart.DEFAULT, new RedeemLoadBlock(this, null));
   }
 
   @Override
   public final void setupClickListeners() {
     ViewBinding underTest = binding;
     // binding must already exist, so this runs after createBinding. checkNotNull throws otherwise.
-    KotlinSignatures.checkNotNull(underTest);
+    Intrinsics.checkNotNull(underTest);
     ((RedeemDialogFragmentBinding) underTest).moreAppsTV.setOnClickListener(
         new com.google.android.material.search.d_2(this, 4));
     underTest = binding;
-    KotlinSignatures.checkNotNull(underTest);
+    Intrinsics.checkNotNull(underTest);
     ((RedeemDialogFragmentBinding) underTest).closeIV.setOnClickListener(
         (new ToolbarBackListener(this, 3)));
   }
@@ -119,21 +122,21 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
   @Override
   public final void onViewReady() {
     ViewBinding underTest = binding;
-    KotlinSignatures.checkNotNull(underTest);
+    Intrinsics.checkNotNull(underTest);
     ((RedeemDialogFragmentBinding) underTest).rootView.post(new androidx.core.widget.a_2(this, 9));
     AdPlacement placement = AdPlacement.INSTANCE;
     FragmentActivity viewModel = requireActivity();
     // requireActivity throws if the fragment is not attached. The ad load receives the activity,
     // not this fragment.
-    KotlinSignatures.checkNotNullExpressionValue(viewModel, "requireActivity()");
-    AdLoaderManager.loadAd(placement, viewModel, null, 2, null);
+    Intrinsics.checkNotNullExpressionValue(viewModel, "requireActivity()");
+    AdLoaderManager.loadAd$default(placement, viewModel, null, 2, null);
 
   }
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
-    KotlinSignatures.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
+    Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
     // Key events that reach the dialog window go to RedeemKeyListener, which holds this fragment.
     dialog.setOnKeyListener(new RedeemKeyListener(this));
     return dialog;

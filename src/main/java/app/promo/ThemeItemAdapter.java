@@ -1,5 +1,6 @@
 package app.promo;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.common.widgets.RatioFrameLayout;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 import com.bralerix.data.model.Item;
@@ -17,14 +18,13 @@ import com.bralerix.data.model.NativeAdItem;
 import com.bralerix.data.model.ThemePageItem;
 import com.bralerix.data.model.dataset.PageItem;
 
-import checks.KotlinSignatures;
-import click.FunctionClickListener;
+import holder.NativeAdHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import listener.ViewClickListener;
 import databinding.ExitAppAppsItemBinding;
-import function.UnitCallback;
-import lambda.AbstractLambda;
-import lang.Unit;
-import nativead.NativeAdViewHolder;
-import transform.CornerTransformation;
 
 import java.util.List;
 
@@ -35,7 +35,8 @@ import java.util.List;
 public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<Item> items;
-    public final UnitCallback<ThemePageItem, Unit> onItemClick;
+    /** Settable: the theme detail page builds the adapter first and sets its click afterwards. */
+    public Function1<ThemePageItem, Unit> onItemClick;
 
     /**
      * Row for one ThemePageItem. item is null until the first bind and is replaced on every
@@ -46,20 +47,20 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final ExitAppAppsItemBinding binding;
         public ThemePageItem item;
 
-        public final UnitCallback<ThemePageItem, Unit> onClick;
+        public final Function1<ThemePageItem, Unit> onClick;
 
         public PageItemHolder(ExitAppAppsItemBinding binding,
-                          UnitCallback<? super ThemePageItem, Unit> unitCallback) {
+                          Function1<? super ThemePageItem, Unit> unitCallback) {
             super(binding.rootView);
             this.binding = binding;
-            onClick = (UnitCallback<ThemePageItem, Unit>) unitCallback;
+            onClick = (Function1<ThemePageItem, Unit>) unitCallback;
             // With a null callback no click listener is installed, so the row ignores taps.
             if (unitCallback != null) {
                 View view = this.itemView;
-                KotlinSignatures.checkNotNullExpressionValue(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
 
                 // Forwards a click to the callback with the currently bound item.
-                final class ItemClickAction extends AbstractLambda implements UnitCallback {
+                final class ItemClickAction extends Lambda implements Function1 {
 
                     public ItemClickAction() {
                         super(1);
@@ -67,7 +68,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public final Object invoke(Object p0) {
-                        KotlinSignatures.checkNotNullParameter((View) p0, "it");
+                        Intrinsics.checkNotNullParameter((View) p0, "it");
                         // The item is read when the click happens, so a recycled holder reports
                         // its current item. A click before the first bind does nothing.
                         ThemePageItem item = PageItemHolder.this.item;
@@ -79,7 +80,7 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 ItemClickAction action = new ItemClickAction();
-                view.setOnClickListener(new FunctionClickListener(action));
+                view.setOnClickListener(new ViewClickListener(action));
             }
         }
 
@@ -94,12 +95,17 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return this.items.size();
     }
 
+    /** An empty adapter: the caller fills items and sets onItemClick. */
+    public ThemeItemAdapter() {
+        this(new java.util.ArrayList<>(), null);
+    }
+
     public ThemeItemAdapter(List<? extends Item> items,
-                            UnitCallback<? super ThemePageItem, Unit> unitCallback) {
+                            Function1<? super ThemePageItem, Unit> unitCallback) {
         // Kept by reference. The adapter reads this same list on every call, so changes to it must
         // be followed by a notify call.
         this.items = (List<Item>) items;
-        this.onItemClick = (UnitCallback<ThemePageItem, Unit>) unitCallback;
+        this.onItemClick = (Function1<ThemePageItem, Unit>) unitCallback;
     }
 
     @Override
@@ -114,12 +120,12 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinSignatures.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Works because getItemViewType returns layout ids as view types.
         if (viewType == R.layout.exit_app_apps_item) {
             PageItemHolder.Companion companion = PageItemHolder.companion;
-            UnitCallback<ThemePageItem, Unit> callback = onItemClick;
-            View view = androidx.concurrent.futures.a_2.b(parent, R.layout.exit_app_apps_item, parent, false);
+            Function1<ThemePageItem, Unit> callback = onItemClick;
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.exit_app_apps_item, parent, false);
             // nameTV must be present even though the binding keeps only the root and previewIV. i
             // names the view being checked for the exception.
             int i = R.id.nameTV;
@@ -137,29 +143,29 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // Every view type other than the theme row gets an ad holder.
-        return NativeAdViewHolder.Companion.create(parent);
+        return NativeAdHolder.Companion.create(parent);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        KotlinSignatures.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Item item = items.get(position);
         // If the holder and item kinds do not match, for example after the list changed without a
         // notify, the holder keeps its old content.
         if (holder instanceof PageItemHolder && item instanceof ThemePageItem) {
             PageItemHolder pageItemHolder = (PageItemHolder) holder;
             ThemePageItem themePageItem = (ThemePageItem) item;
-            KotlinSignatures.checkNotNullParameter(themePageItem, "themeItem");
+            Intrinsics.checkNotNullParameter(themePageItem, "themeItem");
             // Stored before the image load so a tap reports this item.
             pageItemHolder.item = themePageItem;
             PageItem pageItem = themePageItem.getPageItem();
             // Pixel size read from a dimension resource, so it follows the device density.
             int cornerRadius = pageItemHolder.itemView.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner);
-            ((i_2) ((i_2) Glide.i(pageItemHolder.itemView.getContext()).i(pageItem.getThumbUrl())
-                    .w(R.drawable.promotion_theme_placeholder))
-                    .H(new CornerTransformation(cornerRadius))).V(pageItemHolder.binding.previewIV);
-        } else if (holder instanceof NativeAdViewHolder && item instanceof NativeAdItem) {
-            ((NativeAdViewHolder) holder).bind(((NativeAdItem) item).getAd());
+            Glide.with(pageItemHolder.itemView.getContext()).load(pageItem.getThumbUrl())
+                    .placeholder(R.drawable.promotion_theme_placeholder)
+                    .transform(new RoundedCorners(cornerRadius)).into(pageItemHolder.binding.previewIV);
+        } else if (holder instanceof NativeAdHolder && item instanceof NativeAdItem) {
+            ((NativeAdHolder) holder).bind(((NativeAdItem) item).getAd());
         }
     }
 }

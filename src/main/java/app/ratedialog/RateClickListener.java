@@ -14,7 +14,7 @@ import com.bralerix.plugin.manager.App;
 import java.util.ArrayList;
 import java.util.Random;
 
-import tracking.Tracker.EventParams;
+import analytics.EventParams;
 
 import analytics.Analytics;
 
@@ -50,7 +50,7 @@ public final class RateClickListener implements View.OnClickListener {
                     }
                     Context context = App.getContext();
                     ArrayList<Byte> charPool = CharPool.bytes;
-                    StringBuilder urlBuilder = android.support.v4.media.c.d("https://play.google.com/store/apps/details?id=");
+                    StringBuilder urlBuilder = new StringBuilder("https://play.google.com/store/apps/details?id=");
                     urlBuilder.append(App.getContext().getPackageName());
                     urlBuilder.append("&referrer=");
                     urlBuilder.append("utm_source%3Dtheme_theme_rate%26utm_medium%3Dorganic%26utm_term%3Dwallpaper+locker%26utm_content%3D");
@@ -104,7 +104,8 @@ public final class RateClickListener implements View.OnClickListener {
                             RateClickListener.this.owner.ratingStarLayout.setVisibility(8);
                             RateClickListener.this.owner.rateTitle.setText(R.string.rate_feedback_title);
                             RateClickListener.this.owner.okButton.setText(R.string.rate_feedback_btn);
-                            RateClickListener.this.owner.rootLayout.animate().alpha(1.0f).setDuration(100).start();
+                            // The fade-in drops this listener, or its end would start the next fade-in.
+                            RateClickListener.this.owner.rootLayout.animate().setListener(null).alpha(1.0f).setDuration(100).start();
                         }
                     }).start();
                 }
@@ -113,7 +114,7 @@ public final class RateClickListener implements View.OnClickListener {
                 Context context2 = App.getContext();
                 EventParams params = new EventParams();
                 params.put("star", String.valueOf(this.owner.rating));
-                Analytics.logEventWithParams(context2, "theme_rate_dialog", "star_btn_click", params);
+                Analytics.logEvent(context2, "theme_rate_dialog", "star_btn_click", params);
             } else {
                 // Feedback screen: dismisses the dialog, reports false, then opens a mail composer
                 // addressed to the email string resource.
@@ -141,7 +142,7 @@ public final class RateClickListener implements View.OnClickListener {
                 Context context3 = App.getContext();
                 EventParams params = new EventParams();
                 params.put("star", String.valueOf(this.owner.rating));
-                Analytics.logEventWithParams(context3, "theme_rate_dialog", "feedback_btn_click", params);
+                Analytics.logEvent(context3, "theme_rate_dialog", "feedback_btn_click", params);
             }
         } else if (id == R.id.ic_delete) {
             // The close icon reports the outcome as not rated.

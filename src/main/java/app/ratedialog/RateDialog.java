@@ -17,9 +17,9 @@ import com.bralerix.plugin.manager.App;
 
 import prefs.PreferenceUtils;
 
-import tn.j_2;
+import tn.NetworkUtils;
 
-import tracking.Tracker.EventParams;
+import analytics.EventParams;
 
 /**
  * Rating prompt with two screens: stars first, then either a store link for five stars or a
@@ -46,7 +46,7 @@ public final class RateDialog {
     public static void logStarClick(RateDialog rateDialog) {
         EventParams params = new EventParams();
         params.put("star", String.valueOf(rateDialog.rating));
-        Analytics.logEventWithParams(App.getContext(), "theme_rate_dialog", "star_click", params);
+        Analytics.logEvent(App.getContext(), "theme_rate_dialog", "star_click", params);
     }
 
     public static void logCloseBack(RateDialog rateDialog) {
@@ -54,21 +54,21 @@ public final class RateDialog {
         // Visibility 0 is VISIBLE. A hidden star row means the user had already moved on to the
         // feedback screen.
         params.put("back_dialog", rateDialog.ratingStarLayout.getVisibility() == 0 ? "rate" : "feedback");
-        Analytics.logEventWithParams(App.getContext(), "theme_rate_dialog", "close_back_click", params);
+        Analytics.logEvent(App.getContext(), "theme_rate_dialog", "close_back_click", params);
         EventParams sourceParams = new EventParams();
         // The OK-button paths set source to "gp" or "email". The close icon does not set it, so
         // this logs the value from an earlier click, or null if there was none.
         sourceParams.put("source", rateDialog.source);
-        Analytics.logEventWithParams(App.getContext(), "themeapk_homepage", "show", sourceParams);
-        Analytics.logEventWithParams(App.getContext(), "main_page", "apply_page_show", sourceParams);
+        Analytics.logEvent(App.getContext(), "themeapk_homepage", "show", sourceParams);
+        Analytics.logEvent(App.getContext(), "main_page", "apply_page_show", sourceParams);
     }
 
     /**
-     * Returns true only if the RATE flag was never stored and j_2.h returns true for the app
+     * Returns true only if the RATE flag was never stored and the network is available for the app
      * context.
      */
     public boolean shouldShow() {
-        return (this.preferences.getBoolean("com.kikatech.theme.shared.preference.key.RATE", false) || !j_2.h(com.bralerix.plugin.manager.App.getContext())) ? false : true;
+        return (this.preferences.getBoolean("com.kikatech.theme.shared.preference.key.RATE", false) || !NetworkUtils.isNetworkAvailable(com.bralerix.plugin.manager.App.getContext())) ? false : true;
     }
 
     public boolean tryShow(@NonNull Context context, RateListener rateListener) {

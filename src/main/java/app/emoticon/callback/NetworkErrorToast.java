@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ikeyboard.theme.green.zombie.skull.R;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

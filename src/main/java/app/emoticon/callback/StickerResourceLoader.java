@@ -1,6 +1,8 @@
 package app.emoticon.callback;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.green.zombie.skull.R;
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
 
@@ -31,7 +33,7 @@ public final class StickerResourceLoader extends Lambda implements Function1 {
         if (resId == null || resId != 0) {
             // The same placeholder resource is passed twice, and 2dp is converted to pixels with
             // the activity's density.
-            Glide.with(activity).load(resId).w(R.drawable.placeholder_icon).k(R.drawable.placeholder_icon).a(new n1.h_2().c().H(new rg.b_2(DimensionUtils.dpToPx(activity, 2.0f)))).into(EmoticonContentActivity.getBinding(activity).icon);
+            Glide.with(activity).load(resId).placeholder(R.drawable.placeholder_icon).error(R.drawable.placeholder_icon).apply(new RequestOptions().centerCrop().transform(new RoundedCorners(DimensionUtils.dpToPx(activity, 2.0f)))).into(EmoticonContentActivity.getBinding(activity).icon);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,8 @@
 package app.emoticon.callback;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.green.zombie.skull.R;
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
 
@@ -31,7 +33,7 @@ public final class StickerUrlLoader extends Lambda implements Function1 {
         // A null, empty or whitespace-only URL starts no load and leaves the icon as it was.
         if (!(url == null || StringsKt.isBlank(url))) {
             // 2dp is converted to pixels with the activity's density on each call.
-            Glide.with(activity).load(url).w(R.drawable.placeholder_icon).k(R.drawable.placeholder_icon).a(new n1.h_2().c().H(new rg.b_2(DimensionUtils.dpToPx(activity, 2.0f)))).into(EmoticonContentActivity.getBinding(activity).icon);
+            Glide.with(activity).load(url).placeholder(R.drawable.placeholder_icon).error(R.drawable.placeholder_icon).apply(new RequestOptions().centerCrop().transform(new RoundedCorners(DimensionUtils.dpToPx(activity, 2.0f)))).into(EmoticonContentActivity.getBinding(activity).icon);
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.keyboard.entry;
 
-import a1.s_2;
-
 import analytics.Analytics;
+import analytics.ContextHelper;
+import analytics.EventParams;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity;
 
 import databinding.WallpaperHomeBinding;
 
-import event.EventReporter.EventParams;
+import event.DownloadEvent;
 
 import helper.ToolbarState;
 
@@ -30,8 +30,6 @@ import org.greenrobot.eventbus.EventBus;
 import popup.PopupManager;
 
 import stats.UsageReporter;
-
-import tracking.ContextHelper;
 
 import util.KeyboardUtils;
 
@@ -102,9 +100,9 @@ public final class EntryClickListener implements View.OnClickListener {
                 if (type != 4) {
                     activity.switchTab(type, false);
                 }
-                EventParams params = ContextHelper.newEventParams(activity.getApplicationContext());
+                EventParams params = ContextHelper.getEventParams(activity.getApplicationContext());
                 params.put("tab", source);
-                Analytics.report(activity.getApplicationContext(), "main_page", "tab_click", params);
+                Analytics.logEvent(activity.getApplicationContext(), "main_page", "tab_click", params);
                 return;
             }
 
@@ -116,11 +114,11 @@ public final class EntryClickListener implements View.OnClickListener {
                 if (tabContentView instanceof TextView) {
                     EventParams params = new EventParams();
                     params.put("tab", ((TextView) tabContentView).getText().toString());
-                    Analytics.report(((TextView) tabContentView).getContext(), "wallpaper_page", "tab_click", params);
+                    Analytics.logEvent(((TextView) tabContentView).getContext(), "wallpaper_page", "tab_click", params);
                 }
 
                 WallpaperHomeBinding binding = (WallpaperHomeBinding) fragment.binding;
-                binding.appBar.f(false, true, true);
+                binding.appActionBar.setExpanded(false, true);
                 return;
             }
 
@@ -129,7 +127,7 @@ public final class EntryClickListener implements View.OnClickListener {
                 // While the toolbar is disabled the click does nothing, and the red dot stays
                 // visible.
                 if (!ToolbarState.disabled) {
-                    s_2.f();
+                    KeyboardUtils.playClick();
                     PopupManager.getInstance().dismiss();
                     EditorInfo editorInfo = LatinIME.instance.getCurrentInputEditorInfo();
                     // The editor info can be null when no editor is bound; usage is recorded only
@@ -139,7 +137,7 @@ public final class EntryClickListener implements View.OnClickListener {
                     }
 
                     KeyboardUtils.openBoard(BoardType.BOARD_MENU, null);
-                    android.support.v4.media.c.e(3, null, EventBus.getDefault());
+                    EventBus.getDefault().post(new DownloadEvent(3, null));
                     // 4 is View.INVISIBLE: the dot is hidden but still takes up layout space.
                     delegate.views.find(R.id.entry_red_dot).setVisibility(4);
                 }

@@ -20,7 +20,7 @@ public final class EntryIconTint extends EntryComponent {
     @Override
     public final void bind(EntryModel model) {
         ImageViewCompat.setImageTintList((AppCompatImageView) views.find(R.id.entryIV).view,
-                ColorStateList.valueOf(KeyboardSettingsHolder.Holder.instance.getColor("colorSuggested", 0)));
+                ColorStateList.valueOf(KeyboardSettingsHolder.Holder.INSTANCE.getColor("colorSuggested", 0)));
         views.set(EntryType.TINT);
     }
 

@@ -19,6 +19,10 @@ import com.bralerix.gravity.GravityView;
 
 import gravity.GravityTheme;
 
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.World;
+
 import helper.DeviceUtils;
 
 import physics.GravityEngine;
@@ -75,15 +79,15 @@ public final class GravityController {
                     float collideThreshold = Math.min(accuracy, 2);
 
                     GravityEngine engine = view.engine;
-                    jp.k_2 world = engine.world;
+                    World world = engine.world;
                     if (world != null) {
 
-                        ip.i_2 gravity = world.f;
+                        Vec2 gravity = world.getGravity();
                         if (gravity != null) {
                             // Only the sign of the tilt reaches world gravity: each axis is set to
                             // ±10 whatever the magnitude, and 0 maps to -10.
-                            gravity.c_3 = x > 0.0F ? 10.0F : -10.0F;
-                            gravity.d = y > 0.0F ? 10.0F : -10.0F;
+                            gravity.x = x > 0.0F ? 10.0F : -10.0F;
+                            gravity.y = y > 0.0F ? 10.0F : -10.0F;
                         }
                     }
 
@@ -124,10 +128,10 @@ public final class GravityController {
 
                             // Each child gets its own force object; children without a body tag
                             // are skipped.
-                            ip.i_2 force = new ip.i_2(x, y);
-                            jp.a_2 tag = (jp.a_2) engine.container.getChildAt(i).getTag(R.id.gravity_keyboard_body_tag);
+                            Vec2 force = new Vec2(x, y);
+                            Body tag = (Body) engine.container.getChildAt(i).getTag(R.id.gravity_keyboard_body_tag);
                             if (tag != null) {
-                                tag.b(force, tag.d.c);
+                                tag.applyForce(force, tag.getWorldCenter());
                             }
                         }
                     }

@@ -1,7 +1,5 @@
 package app.keyboard.entry;
 
-import a1.s_2;
-
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +16,7 @@ import component.ViewComponent;
 
 import helper.ToolbarState;
 
-import message.DownloadEvent;
+import event.DownloadEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +51,7 @@ public final class SearchEntry extends ViewComponent implements View.OnClickList
         // otherwise the drawable keeps its own colors.
         if (view.getBackground() instanceof GradientDrawable) {
 
-            int color = KeyboardSettingsHolder.Holder.instance.getColor("colorSuggested", 0);
+            int color = KeyboardSettingsHolder.Holder.INSTANCE.getColor("colorSuggested", 0);
 
             GradientDrawable drawable = (GradientDrawable) view.getBackground();
             drawable.setColor(color);
@@ -83,15 +81,15 @@ public final class SearchEntry extends ViewComponent implements View.OnClickList
             if (KeyboardUtils.isBusy()) return;
 
             this.imageButton.getContext();
-            EventTracker.report("keyboard_toolbar", "search_box_clk", "click", null);
+            EventTracker.logEvent("keyboard_toolbar", "search_box_clk", "click", null, null);
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.imageButton.getContext());
             Bundle params = new Bundle();
             params.putString("layout", "keyboard_toolbar");
             params.putString("item", "search_box_clk");
             params.putString("operate_type", "click");
             analytics.logEvent("search_box_clk", params);
-            s_2.f();
-            android.support.v4.media.c.e(4, null, EventBus.getDefault());
+            KeyboardUtils.playClick();
+            EventBus.getDefault().post(new DownloadEvent(4, null));
         }
     }
 

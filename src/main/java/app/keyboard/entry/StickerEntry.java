@@ -7,16 +7,17 @@ import android.widget.ImageView;
 
 import board.BoardType;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 
 import config.RemoteConfig;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.concurrent.ExecutorService;
 
-import message.DownloadEvent;
+import event.DownloadEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import popup.PopupManager;
 
-import prefs.PrefUtils;
+import prefs.PreferenceUtils;
 
 import toolbar.EntryComponent;
 
@@ -33,7 +34,7 @@ import util.KeyboardUtils;
 public final class StickerEntry extends EntryComponent {
 
     public EntryModel model;
-    public n1.h_2 imageRequest;
+    public RequestOptions imageRequest;
     public String lastIconUrl;
     public View.OnClickListener clickListener;
 
@@ -58,12 +59,12 @@ public final class StickerEntry extends EntryComponent {
                 intent.putExtra("red_dot", StickerEntry.this.model.isRedDot());
                 intent.putExtra("source", "toolbar_sticker");
                 KeyboardUtils.openBoard(BoardType.BOARD_EMOJI, intent);
-                android.support.v4.media.c.e(3, null, EventBus.getDefault());
+                EventBus.getDefault().post(new DownloadEvent(3, null));
                 // With the flag on, opening stickers stores the current icon URL as dismissed and
                 // removes the mask. The loader then skips that URL until a different one arrives.
                 if (StickerEntry.isStickerIconEnabled(StickerEntry.this)) {
                     String url = StickerEntry.this.lastIconUrl;
-                    PrefUtils.putString(AppContextHolder.getInstance().getContext().getApplicationContext(), "ignore_sticker_icon_theme_url", url);
+                    PreferenceUtils.putString(AppContextHolder.getInstance().getContext().getApplicationContext(), "ignore_sticker_icon_theme_url", url);
                     ImageView mask = (ImageView) StickerEntry.this.views.find(R.id.entry_image_mask).view;
                     if (mask != null && StickerEntry.this.views.view instanceof ViewGroup) {
                         ((ViewGroup) StickerEntry.this.views.view).removeView(mask);

@@ -2,6 +2,7 @@ package app.keyboard.entry;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,15 +12,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
 import config.RemoteConfig;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.concurrent.ExecutorService;
 
-import prefs.PrefUtils;
+import prefs.PreferenceUtils;
 
 import theme.KeyboardSettingsHolder;
 
@@ -41,29 +47,29 @@ public final class StickerIconLoader implements Runnable {
         // The remote icon applies only when the theme names an image that the settings cannot
         // resolve to a drawable.
         boolean showIcon = owner.model.getThemeImageName() != null
-                && KeyboardSettingsHolder.Holder.instance.getDrawable(owner.model.getThemeImageName()) == null;
+                && KeyboardSettingsHolder.Holder.INSTANCE.getDrawable(owner.model.getThemeImageName()) == null;
         // Loads only a non-empty URL that differs from the last one shown. lastIconUrl is set only
         // after a load succeeds, so a failed load is retried on the next event.
         if (showIcon && (owner.lastIconUrl == null || !owner.lastIconUrl.equals(text)) && !TextUtils.isEmpty(text)) {
             // The dismissal check applies only while the remote flag is on; with the flag off, a
             // dismissed URL still loads.
-            if (StickerEntry.isStickerIconEnabled(owner) && text.equals(PrefUtils.getString(AppContextHolder.getInstance().getContext().getApplicationContext(), "ignore_sticker_icon_theme_url", ""))) {
+            if (StickerEntry.isStickerIconEnabled(owner) && text.equals(PreferenceUtils.getString(AppContextHolder.getInstance().getContext().getApplicationContext(), "ignore_sticker_icon_theme_url", ""))) {
                 // The user already dismissed this icon; remember it and keep the entry as it is.
                 owner.lastIconUrl = text;
                 return;
             } else {
                 // The request options are built once and reused for later loads.
                 if (owner.imageRequest == null) {
-                    owner.imageRequest = new n1.h_2();
-                    owner.imageRequest.g(a1.n_2.a);
-                    owner.imageRequest.w(R.color.item_default_background);
-                    owner.imageRequest.k(R.color.item_default_background);
+                    owner.imageRequest = new RequestOptions();
+                    owner.imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    owner.imageRequest.placeholder(R.color.item_default_background);
+                    owner.imageRequest.error(R.color.item_default_background);
                 }
 
-                com.bumptech.glide.i_2 request = Glide.i(owner.views.getContext()).b().a(owner.imageRequest).b0(text);
-                request.U(new o1.h_2() {
+                RequestBuilder<Bitmap> request = Glide.with(owner.views.getContext()).asBitmap().apply(owner.imageRequest).load(text);
+                request.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable p1.d_2 transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         ImageView mask = (ImageView) owner.views.find(R.id.entry_image_mask).view;
                         // The mask is created on the first successful load. Its id lets later
@@ -83,7 +89,11 @@ public final class StickerIconLoader implements Runnable {
                         mask.setImageBitmap(bitmap);
                         owner.lastIconUrl = text;
                     }
-                }, null, request, r1.e_2.a);
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+                });
             }
 
         }

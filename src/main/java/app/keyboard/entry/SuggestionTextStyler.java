@@ -27,7 +27,7 @@ public final class SuggestionTextStyler extends ViewComponent {
         // getDimensionPixelSize already returns pixels, so the size is applied with
         // COMPLEX_UNIT_PX to avoid scaling it twice.
         final float size = view.getResources().getDimensionPixelSize(R.dimen.suggestion_text_size);
-        final int color = KeyboardSettingsHolder.Holder.instance.getColor("colorSuggested", 0);
+        final int color = KeyboardSettingsHolder.Holder.INSTANCE.getColor("colorSuggested", 0);
 
         // The cast is unchecked, so a list holding anything other than view ids fails while
         // unboxing inside the loop.

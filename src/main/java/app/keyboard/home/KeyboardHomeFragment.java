@@ -20,6 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
@@ -45,25 +46,27 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import base.BaseBindingFragment;
 import callback.ActivityResultHandler;
-import click.FunctionClickListener;
-import coroutines.CoroutineLauncher;
+import listener.ViewClickListener;
 import databinding.KeyboardHomeBinding;
-import extras.BundleFactory;
-import functions.Callback;
-import functions.UnitCallback;
-import jvm.KotlinSignatures;
-import lang.LazyValue;
-import lang.Pair;
-import lang.Unit;
+import yj.BundleFactory;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import pager.HomePagerAdapter;
 import entry.PartnerEntryViewModel;
-import reflect.KotlinReflectionHelper;
-import report.ContextHelper;
+import analytics.ContextHelper;
 import setup.KeyboardSetupChecker;
 import state.LoadState;
 import tab.TabConfig;
 import tab.TabSelectionListener;
-import tracking.Analytics;
+import analytics.Analytics;
 import util.ActivityStarter;
 
 import java.util.List;
@@ -80,8 +83,8 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     public int collapsedColor;
     public int tabState;
     public final ActivityResultLauncher<Intent> resultLauncher;
-    public final LazyValue homeViewModelLazy;
-    public final LazyValue partnerViewModelLazy;
+    public final Lazy homeViewModelLazy;
+    public final Lazy partnerViewModelLazy;
     public final com.google.android.exoplayer2.ui.k_2 statusListener;
 
     /**
@@ -90,7 +93,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
      */
     public static final KeyboardHomeBinding requireBinding(KeyboardHomeFragment fragment) {
         ViewBinding t = fragment.binding;
-        KotlinSignatures.checkNotNull(t);
+        Intrinsics.checkNotNull(t);
         return (KeyboardHomeBinding) t;
     }
 
@@ -100,10 +103,10 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
      */
     public static final void handleApplyClick(KeyboardHomeFragment fragment, boolean fromApply) {
         if (KeyboardSetupChecker.needsSetup(fragment.requireActivity())) {
-            Bundle bundle = BundleFactory.create();
+            Bundle bundle = BundleFactory.create("keyboard", null, null);
             SetupKeyboardActivity.Companion companion = SetupKeyboardActivity.Companion;
             FragmentActivity requireActivity = fragment.requireActivity();
-            KotlinSignatures.checkExpressionValue(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             Intent intent = companion.newIntent(requireActivity, bundle);
             ActivityStarter.launch(fragment.resultLauncher, intent);
         } else {
@@ -114,10 +117,10 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         String action = fromApply ? "apply_click" : "preview_click";
         Context context = fragment.getContext();
         Context requireContext = fragment.requireContext();
-        KotlinSignatures.checkExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The nullable getContext value is the logging context. requireContext is only used to
         // build the extras and throws if the fragment is detached.
-        Analytics.logEvent(context, "keyboard_page", action, ContextHelper.buildExtras(requireContext));
+        Analytics.logEvent(context, "keyboard_page", action, ContextHelper.getEventParams(requireContext));
     }
 
     /**
@@ -129,22 +132,17 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         // because that screen is started through this launcher.
         ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler(this, 12));
-        KotlinSignatures.checkExpressionValue(launcher, "registerForActivityResul\u2026oDetail()\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026oDetail()\n        }\n    }");
         this.resultLauncher = launcher;
-        ActivityOwnerProvider ownerProvider = new ActivityOwnerProvider(this);
-        LazyValue ownerLazy = com.facebook.appevents.i_2.g(3, new OwnerLazyProvider(ownerProvider));
         // The view model is not built here; the lazy resolves its store, extras and factory on the
         // first getValue call.
         this.homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
-                KotlinReflectionHelper.kotlinClass(HomeViewModel.class), new StoreProducer(ownerLazy),
-                new HomeExtrasProducer(ownerLazy), new HomeFactoryProducer(this, ownerLazy));
-        Callback factoryProducer = PartnerFactorySupplier.INSTANCE;
-        FragmentOwnerProvider partnerOwnerProvider = new FragmentOwnerProvider(this);
-        LazyValue partnerOwnerLazy = com.facebook.appevents.i_2.g(3, new PartnerOwnerLazyProvider(partnerOwnerProvider));
+                Reflection.getOrCreateKotlinClass(HomeViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelCreationExtras(), () -> getDefaultViewModelProviderFactory());
+        Function0<PartnerEntryViewModel.Factory> factoryProducer = () -> new PartnerEntryViewModel.Factory(1);
         this.partnerViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
-                KotlinReflectionHelper.kotlinClass(PartnerEntryViewModel.class), new PartnerStoreProducer(partnerOwnerLazy),
-                new PartnerExtrasProducer(partnerOwnerLazy),
-                factoryProducer == null ? new PartnerFactoryProducer(this, partnerOwnerLazy) : factoryProducer);
+                Reflection.getOrCreateKotlinClass(PartnerEntryViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelCreationExtras(), factoryProducer);
         this.statusListener = new com.google.android.exoplayer2.ui.k_2(this, 5);
     }
 
@@ -161,16 +159,16 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     }
 
     public final void openTryoutKeyboard() {
-        TryoutKeyboardActivity.IntentBuilder companion = TryoutKeyboardActivity.Companion;
+        TryoutKeyboardActivity.Companion companion = TryoutKeyboardActivity.Companion;
         FragmentActivity requireActivity = requireActivity();
-        KotlinSignatures.checkExpressionValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // A null package name becomes an empty string, so the intent always carries a non-null
         // value.
         String packageName = requireContext().getPackageName();
         if (packageName == null) {
             packageName = "";
         }
-        startActivity(companion.newIntent(requireActivity, packageName, "keyboard"));
+        startActivity(companion.buildPackageIntent(requireActivity, packageName, "keyboard"));
     }
 
     /**
@@ -181,18 +179,18 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     public final void onVisibleChanged(boolean visible) {
         if (visible) {
             ViewBinding t = this.binding;
-            KotlinSignatures.checkNotNull(t);
+            Intrinsics.checkNotNull(t);
             ((KeyboardHomeBinding) t).KeyboardContainer.startPreview();
             return;
         }
         ViewBinding t2 = this.binding;
-        KotlinSignatures.checkNotNull(t2);
+        Intrinsics.checkNotNull(t2);
         ((KeyboardHomeBinding) t2).KeyboardContainer.stopPreview();
     }
 
     @Override // base.BaseBindingFragment
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        KotlinSignatures.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment adds the returned root to the container
         // itself; passing true would make inflate return the container instead of the layout root.
         View inflate = inflater.inflate(com.ikeyboard.theme.green.zombie.skull.R.layout.fragment_keyboard_home, container, false);
@@ -287,45 +285,45 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     @Override // base.BaseBindingFragment
     public final void initObservers() {
         ViewBinding t = this.binding;
-        KotlinSignatures.checkNotNull(t);
+        Intrinsics.checkNotNull(t);
         KeyboardPreviewView keyboardPreviewView = ((KeyboardHomeBinding) t).KeyboardContainer;
         String packageName = requireContext().getPackageName();
-        KotlinSignatures.checkExpressionValue(packageName, "requireContext().packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "requireContext().packageName");
         // The preview is given this app's own package name before any click listener can start it.
         keyboardPreviewView.set(packageName);
         ViewBinding t2 = this.binding;
-        KotlinSignatures.checkNotNull(t2);
+        Intrinsics.checkNotNull(t2);
         View applyView = ((KeyboardHomeBinding) t2).applyV;
-        KotlinSignatures.checkExpressionValue(applyView, "binding.applyV");
-        applyView.setOnClickListener(new FunctionClickListener(new UnitCallback() {
-            @Override // functions.UnitCallback
-            public final Object invoke(Object obj) {
-                KotlinSignatures.checkParameter((View) obj, "it");
+        Intrinsics.checkNotNullExpressionValue(applyView, "binding.applyV");
+        applyView.setOnClickListener(new ViewClickListener(new Function1<View, Unit>() {
+            @Override
+            public final Unit invoke(View obj) {
+                Intrinsics.checkNotNullParameter(obj, "it");
                 KeyboardHomeFragment.handleApplyClick(KeyboardHomeFragment.this, true);
                 return Unit.INSTANCE;
             }
         }));
         ViewBinding t3 = this.binding;
-        KotlinSignatures.checkNotNull(t3);
+        Intrinsics.checkNotNull(t3);
         View keyboardContainer = ((KeyboardHomeBinding) t3).KeyboardContainer;
-        KotlinSignatures.checkExpressionValue(keyboardContainer, "binding.KeyboardContainer");
-        keyboardContainer.setOnClickListener(new FunctionClickListener(new UnitCallback() {
-            @Override // functions.UnitCallback
-            public final Object invoke(Object obj) {
-                KotlinSignatures.checkParameter((View) obj, "it");
+        Intrinsics.checkNotNullExpressionValue(keyboardContainer, "binding.KeyboardContainer");
+        keyboardContainer.setOnClickListener(new ViewClickListener(new Function1<View, Unit>() {
+            @Override
+            public final Unit invoke(View obj) {
+                Intrinsics.checkNotNullParameter(obj, "it");
                 KeyboardHomeFragment.handleApplyClick(KeyboardHomeFragment.this, false);
                 return Unit.INSTANCE;
             }
         }));
         ViewBinding t4 = this.binding;
-        KotlinSignatures.checkNotNull(t4);
-        ((KeyboardHomeBinding) t4).categoryStatusView.setRetryListener(new Callback() {
-            @Override // functions.Callback
-            public final Object invoke() {
+        Intrinsics.checkNotNull(t4);
+        ((KeyboardHomeBinding) t4).categoryStatusView.setRetryListener(new Function0<Unit>() {
+            @Override
+            public final Unit invoke() {
                 HomeViewModel viewModel = KeyboardHomeFragment.this.getHomeViewModel();
                 Objects.requireNonNull(viewModel);
                 // Retry re-runs the same loader as the initial load at the end of this method.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new HomeDataLoader(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeDataLoader(viewModel, null));
                 return Unit.INSTANCE;
             }
         });
@@ -333,8 +331,8 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         // This observer and the next one follow the fragment's lifecycle, not the view's, unlike
         // the partner observer below. The callback reads the binding, which must exist whenever it
         // fires.
-        liveData.observe(this, new LiveDataObserver(new UnitCallback() {
-            @Override // functions.UnitCallback
+        liveData.observe(this, new Function1<Object, Object>() {
+            @Override
             public final Object invoke(Object obj) {
                 int i;
                 LoadState state = (LoadState) obj;
@@ -357,38 +355,38 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                 }
                 return Unit.INSTANCE;
             }
-        }));
+        }::invoke);
         LiveData liveData2 = getHomeViewModel().homeLiveData;
-        liveData2.observe(this, new LiveDataObserver(new UnitCallback() {
-            @Override // functions.UnitCallback
+        liveData2.observe(this, new Function1<Object, Object>() {
+            @Override
             public final Object invoke(Object t) {
                 List it = (List) t;
                 // The adapter is assigned in initViews. If data arrives before that, this throws
                 // instead of dropping the list.
                 HomePagerAdapter homePagerAdapter = KeyboardHomeFragment.this.homePagerAdapter;
                 if (homePagerAdapter == null) {
-                    KotlinSignatures.throwUninitialized("homePagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("homePagerAdapter");
                     throw null;
                 }
-                KotlinSignatures.checkExpressionValue(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 homePagerAdapter.setData(it);
                 return Unit.INSTANCE;
             }
-        }));
+        }::invoke);
         HomeViewModel homeViewModel = getHomeViewModel();
         Objects.requireNonNull(homeViewModel);
         // The load starts only after both observers are registered, so loading and error states
         // reach the status view.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(homeViewModel), null, new HomeDataLoader(homeViewModel, null), 3);
-        LiveData liveData3 = getPartnerViewModel().entryLiveData;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeDataLoader(homeViewModel, null));
+        LiveData liveData3 = getPartnerViewModel().getLiveEntry();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Bound to the view lifecycle, so entry updates stop once the view is destroyed.
-        liveData3.observe(viewLifecycleOwner, new LiveDataObserver(new UnitCallback() {
-            @Override // functions.UnitCallback
+        liveData3.observe(viewLifecycleOwner, new Function1<Object, Object>() {
+            @Override
             public final Object invoke(Object t) {
                 AppLuckEntry it = (AppLuckEntry) t;
                 KeyboardHomeFragment keyboardHomeFragment = KeyboardHomeFragment.this;
-                KotlinSignatures.checkExpressionValue(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 Objects.requireNonNull(keyboardHomeFragment);
                 AppLuckEntryCreative creative = it.getCreative();
                 // The partner icon is shown only when both the creative and its source are
@@ -400,79 +398,79 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                         // lifecycle.
                         RequestBuilder<Drawable> request = Glide.with(keyboardHomeFragment).load(src);
                         ViewBinding t2 = keyboardHomeFragment.binding;
-                        KotlinSignatures.checkNotNull(t2);
+                        Intrinsics.checkNotNull(t2);
                         request.into(((KeyboardHomeBinding) t2).ivPartnerEntry);
                         ViewBinding t3 = keyboardHomeFragment.binding;
-                        KotlinSignatures.checkNotNull(t3);
+                        Intrinsics.checkNotNull(t3);
                         View partnerEntry = ((KeyboardHomeBinding) t3).ivPartnerEntry;
-                        KotlinSignatures.checkExpressionValue(partnerEntry, "binding.ivPartnerEntry");
+                        Intrinsics.checkNotNullExpressionValue(partnerEntry, "binding.ivPartnerEntry");
                         // 0 is View.VISIBLE.
                         partnerEntry.setVisibility(0);
                         ViewBinding t4 = keyboardHomeFragment.binding;
-                        KotlinSignatures.checkNotNull(t4);
+                        Intrinsics.checkNotNull(t4);
                         ((KeyboardHomeBinding) t4).ivPartnerEntry.setOnClickListener(new t_2(keyboardHomeFragment, 1));
                     }
                 }
                 return Unit.INSTANCE;
             }
-        }));
+        }::invoke);
         // The fetch runs after the observer is attached, so its result is delivered to the
         // callback above.
-        getPartnerViewModel().fetchEntry();
+        getPartnerViewModel().fetchPartnerEntry();
     }
 
     @Override // base.BaseBindingFragment
     public final void initViews() {
         ViewBinding t = this.binding;
-        KotlinSignatures.checkNotNull(t);
+        Intrinsics.checkNotNull(t);
         ((KeyboardHomeBinding) t).appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 3));
         ViewBinding t2 = this.binding;
-        KotlinSignatures.checkNotNull(t2);
+        Intrinsics.checkNotNull(t2);
         ((KeyboardHomeBinding) t2).diyFloatAction.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 4));
         Context requireContext = requireContext();
-        KotlinSignatures.checkExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The tab background and both colours are read once here and kept on the fragment. The
         // offset listener registered next receives this fragment.
         this.tabBackground = ContextCompat.getDrawable(requireContext, com.ikeyboard.theme.green.zombie.skull.R.drawable.bg_shape_home_tablayout_expanded);
         this.expandedColor = ContextCompat.getColor(requireContext, com.ikeyboard.theme.green.zombie.skull.R.color.bg_home_expanded_color);
         this.collapsedColor = ContextCompat.getColor(requireContext, com.ikeyboard.theme.green.zombie.skull.R.color.neon_bg_color);
         ViewBinding t3 = this.binding;
-        KotlinSignatures.checkNotNull(t3);
+        Intrinsics.checkNotNull(t3);
         ((KeyboardHomeBinding) t3).appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         FragmentActivity requireActivity = requireActivity();
-        KotlinSignatures.checkExpressionValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewBinding t4 = this.binding;
-        KotlinSignatures.checkNotNull(t4);
+        Intrinsics.checkNotNull(t4);
         AppCompatImageView appCompatImageView = ((KeyboardHomeBinding) t4).bgIV;
-        KotlinSignatures.checkExpressionValue(appCompatImageView, "binding.bgIV");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
         ActivityStarter.loadBackground(requireActivity, appCompatImageView);
         HomePageProvider pageProvider = HomePageProvider.INSTANCE;
         // This must be assigned before the pager gets it and before homeLiveData first delivers a
         // list.
         this.homePagerAdapter = new HomePagerAdapter(this, pageProvider);
         ViewBinding t5 = this.binding;
-        KotlinSignatures.checkNotNull(t5);
+        Intrinsics.checkNotNull(t5);
         ViewPager2 viewPager2 = ((KeyboardHomeBinding) t5).viewPager2;
         HomePagerAdapter homePagerAdapter = this.homePagerAdapter;
         if (homePagerAdapter == null) {
-            KotlinSignatures.throwUninitialized("homePagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("homePagerAdapter");
             throw null;
         }
         // The adapter has to be set before the mediator is attached below;
         // TabLayoutMediator.attach throws IllegalStateException if the ViewPager2 has no adapter.
         viewPager2.setAdapter(homePagerAdapter);
         ViewBinding t6 = this.binding;
-        KotlinSignatures.checkNotNull(t6);
+        Intrinsics.checkNotNull(t6);
         TabLayout tabLayout = ((KeyboardHomeBinding) t6).tabLayout;
         ViewBinding t7 = this.binding;
-        KotlinSignatures.checkNotNull(t7);
+        Intrinsics.checkNotNull(t7);
         ViewPager2 mediatorPager = ((KeyboardHomeBinding) t7).viewPager2;
         androidx.core.view.inputmethod.a_2 tabConfigurator = new androidx.core.view.inputmethod.a_2(this, 6);
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, mediatorPager, tabConfigurator);
         ViewBinding t8 = this.binding;
-        KotlinSignatures.checkNotNull(t8);
+        Intrinsics.checkNotNull(t8);
         TabLayout tabLayout2 = ((KeyboardHomeBinding) t8).tabLayout;
-        KotlinSignatures.checkExpressionValue(tabLayout2, "binding.tabLayout");
+        Intrinsics.checkNotNullExpressionValue(tabLayout2, "binding.tabLayout");
         Pair<Integer, Integer> pair = TabConfig.textColors();
         Pair<Float, Float> pair2 = TabConfig.textSize;
         Pair<Float, Float> pair3 = TabConfig.textSize;
@@ -480,7 +478,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         // creates the tabs.
         TabSelectionListener tabSelectionListener = new TabSelectionListener(tabLayout2, pair);
         ViewBinding t9 = this.binding;
-        KotlinSignatures.checkNotNull(t9);
+        Intrinsics.checkNotNull(t9);
         ((KeyboardHomeBinding) t9).tabLayout.addOnTabSelectedListener(tabSelectionListener);
         TabLayoutMediator mediator = this.tabLayoutMediator;
         if (mediator != null) {
@@ -488,7 +486,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
             // later data changes.
             mediator.attach();
         } else {
-            KotlinSignatures.throwUninitialized("tabLayoutMediator");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayoutMediator");
             throw null;
         }
     }

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import app.wallpaper.home.WallpaperListAdapter;
 import appcontext.AppContextHolder;
-import callback.BiCallback;
-import collections.CollectionHelper;
 import com.bralerix.event.app.EventTracker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import listholder.ListItemHolder;
 
 /**
@@ -80,12 +80,12 @@ public final class ActionClickListener implements View.OnClickListener {
 	                  wallList.add((WallpaperItem)item2);
 	               }
 	            }
-	            ArrayList furlist = new ArrayList<>(CollectionHelper.sizeOrDefault(wallList));
+	            ArrayList furlist = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wallList, 10));
 	            for (WallpaperItem w : wallList) {
 	               furlist.add(w.getWallpaper());
 	            }
 	            // The callback is optional. Without it the click does nothing.
-	            BiCallback callback = wallpaperAdapter.onItemClick;
+	            Function2 callback = wallpaperAdapter.onItemClick;
 	            if (callback != null) {
 	               callback.invoke(furlist, ((WallpaperItem)item).getWallpaper());
 	            }

@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.EventBus;
 import base.BaseHolder;
 import clipboard.ClipboardStore;
 import event.DownloadEvent;
-import keyboardsettings.KeyboardSettingsHolder;
+import theme.KeyboardSettingsHolder;
 import swipe.SwipeCallback;
 import swipe.SwipeScrollListener;
 import swipe.SwipeTouchHelper;
-import ui.DimensionUtils;
+import util.DimensionUtils;
 
 /**
  * Clipboard panel list. `items` is a sorted copy of the store's entries. The click listeners

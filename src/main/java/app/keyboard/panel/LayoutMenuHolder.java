@@ -18,16 +18,14 @@ import base.BaseHolder;
 import board.BoardType;
 import com.bralerix.event.app.EventTracker;
 import floating.FloatKeyboardManager;
-import floatmode.FloatModeState;
-import floatstatus.FloatStatus;
 import inputboard.InputBoard;
 import keyboardlayout.KeyboardLayoutHelper;
-import keyboardsettings.KeyboardSettingsHolder;
+import theme.KeyboardSettingsHolder;
 import service.SettingScope;
 import service.SettingsProvider;
 import settings.SettingsStore;
 import ui.BoardManager;
-import ui.DimensionUtils;
+import util.DimensionUtils;
 
 /**
  * Keyboard layout menu with four options: normal, split, one-hand and float. On open exactly one
@@ -70,7 +68,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
     public LayoutMenuHolder(Context context, View view) {
         super(view);
         this.context = context;
-        this.keyboard = LatinIME.m;
+        this.keyboard = LatinIME.instance;
         SettingsLinearLayout viewGroup = (SettingsLinearLayout) view;
         this.normalGroup = viewGroup.findViewById(androidx.core.R.id.normal);
         this.splitGroup = viewGroup.findViewById(R.id.split);
@@ -131,7 +129,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
             splitImageParams.setMargins(superMargin, superMargin, superMargin, superMargin);
             splitSelectedView.setLayoutParams(splitImageParams);
             splitSelectedView.setVisibility(View.VISIBLE);
-        } else if (FloatModeState.isFloatMode()) {
+        } else if (FloatKeyboardManager.isFloatMode()) {
             this.floatGroup.setActivated(true);
             final View floatSelectedView = viewGroup.findViewById(R.id.float_selected);
             ViewGroup.MarginLayoutParams floatImageParams = (ViewGroup.MarginLayoutParams) floatSelectedView.getLayoutParams();
@@ -174,7 +172,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
         switch (v.getId()) {
             case R.id.fl_float:
                 // 悬浮布局.
-                if (FloatModeState.isFloatMode()) {
+                if (FloatKeyboardManager.isFloatMode()) {
                     return;
                 }
                 // Split and one-hand are turned off first so float ends up the only active layout.
@@ -186,12 +184,12 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
                     SettingsStore.setOneHandMode(false);
                 }
                 FloatKeyboardManager.getInstance().setFloatMode(true);
-                EventTracker.logContextEvent(this.keyboard, "keyboard_menu_layout", "float", "item");
+                EventTracker.track(this.keyboard, "keyboard_menu_layout", "float", "item");
                 break;
             case androidx.core.R.id.normal: {
                 // 普通布局.
-                EventTracker.logContextEvent(this.keyboard, "keyboard_menu_layout", "normal", "item");
-                inFloatLayout = FloatStatus.isFloating();
+                EventTracker.track(this.keyboard, "keyboard_menu_layout", "normal", "item");
+                inFloatLayout = FloatKeyboardManager.isFloatMode();
                 // From float, this only leaves float mode and returns. Any one-hand flag set while
                 // floating stays as it is.
                 if (inFloatLayout) {
@@ -201,7 +199,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
                 // 切换普通布局.
                 if (inOneHandLayout) {
                     SettingsStore.setOneHandMode(false);
-                    LatinIME.m.e.l();
+                    LatinIME.instance.reloadKeyboard();
                     BoardType layerPosition = BoardType.BOARD_INPUT;
                     BoardManager.showLayer(layerPosition, null);
                     // If the input board is not available, only the setting changes.
@@ -222,8 +220,8 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
                 if (inOneHandLayout) {
                     return;
                 }
-                EventTracker.logContextEvent(this.keyboard, "keyboard_menu_layout", "one_hand", "item");
-                inFloatLayout = FloatStatus.isFloating();
+                EventTracker.track(this.keyboard, "keyboard_menu_layout", "one_hand", "item");
+                inFloatLayout = FloatKeyboardManager.isFloatMode();
                 if (inFloatLayout) {
                     // While floating, the flag is set and float is left. The board switch below is
                     // skipped.
@@ -237,7 +235,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
                     KeyboardLayoutHelper.onLayoutChanged();
                 }
                 SettingsStore.setOneHandMode(true);
-                LatinIME.m.e.l();
+                LatinIME.instance.reloadKeyboard();
                 BoardType layerPosition = BoardType.BOARD_INPUT;
                 BoardManager.showLayer(layerPosition, null);
                 InputBoard layoutLayer = (InputBoard) BoardManager.getLayer(layerPosition);
@@ -251,13 +249,13 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
                     // Already split: this breaks instead of returning, so the menu still closes.
                     break;
                 }
-                inFloatLayout = FloatModeState.isFloatMode();
+                inFloatLayout = FloatKeyboardManager.isFloatMode();
                 if (inFloatLayout) {
                     // 从悬浮布局切换到分体布局.
                     FloatKeyboardManager.getInstance().setFloatMode(false);
                 }
                 if (inOneHandLayout) {
-                    LatinIME.m.e.l();
+                    LatinIME.instance.reloadKeyboard();
                     BoardType layerPosition = BoardType.BOARD_INPUT;
                     BoardManager.showLayer(layerPosition, null);
                     SettingsStore.setOneHandMode(false);
@@ -271,7 +269,7 @@ public final class LayoutMenuHolder extends BaseHolder implements View.OnClickLi
                 settingsValues.setSplitMode(true);
                 KeyboardLayoutHelper.onLayoutChanged();
                 BoardManager.getKeyboardController().refresh();
-                EventTracker.logContextEvent(this.keyboard, "keyboard_menu_layout", "split", "item");
+                EventTracker.track(this.keyboard, "keyboard_menu_layout", "split", "item");
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package app.theme.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -38,7 +39,7 @@ import kotlin.jvm.internal.Lambda;
 import themeholder.PreviewKeyboardHolder;
 import themeholder.ThemePageHolder;
 
-import toolbar.ToolbarBackListener;
+import listener.ToolbarBackListener;
 
 /**
  * The items list is public and mutable, and each view type is a layout resource id.
@@ -133,7 +134,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return NativeAdHolder.Companion.create(viewGroup);
             case R.layout.preview_keyboard_item: {
                 PreviewKeyboardHolder.Companion companion = PreviewKeyboardHolder.Companion;
-                View view = androidx.concurrent.futures.a_2.b(viewGroup, R.layout.preview_keyboard_item, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.preview_keyboard_item, viewGroup, false);
                 // Binds the layout; reports the first required view that is missing
                 int missingId = R.id.KeyboardContainer;
                 KeyboardPreviewView keyboardContainer = (KeyboardPreviewView) ViewBindings.findChildViewById(view, R.id.KeyboardContainer);

@@ -14,7 +14,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
@@ -29,16 +28,17 @@ import com.bralerix.ui.weiget.ScrollHiddenBehavior
 import com.bralerix.ui.weiget.StatusPageView
 import entry.PartnerEntryViewModel
 import theme.ThemeApplyCallback
-import starter.ActivityStarter
+import util.ActivityStarter
 import device.DeviceInfo
 import base.BaseBindingFragment
-import adapter.HomePagerAdapter
-import tablayout.TabConfig
-import tablayout.TabSelectionListener
+import pager.HomePagerAdapter
+import tab.TabConfig
+import tab.TabSelectionListener
+import app.keyboard.home.AppBarOffsetListener
 import mediator.TabConfigurator
 import app.keyboard.entry.EntryClickListener
 import partner.PartnerEntryClickListener
-import status.HttpStatusState
+import state.LoadState
 import databinding.WallpaperHomeBinding
 
 class WallpaperHomeFragment :
@@ -47,7 +47,7 @@ class WallpaperHomeFragment :
     lateinit var homePagerAdapter: HomePagerAdapter
     lateinit var tabLayoutMediator: TabLayoutMediator
     /**
-     * These three stay null or 0 unless setupViews finds an attached activity.
+     * These three stay null or 0 unless initViews finds an attached activity.
      */
     var expandedTabDrawable: Drawable? = null
 
@@ -59,13 +59,13 @@ class WallpaperHomeFragment :
 
     private val wallpaperViewModel by viewModels<WallpaperHomeViewModel>()
     /**
-     * NewInstanceFactory builds the view model through its no-argument constructor.
+     * Factory(2) builds the view model with the wallpaper page's partner gate.
      */
-    private val partnerViewModel by viewModels<PartnerEntryViewModel> { ViewModelProvider.NewInstanceFactory() }
+    val partnerViewModel by viewModels<PartnerEntryViewModel> { PartnerEntryViewModel.Factory(2) }
 
     val clickHandler = EntryClickListener(this, 2)
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperHomeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperHomeBinding {
         val view = inflater.inflate(R.layout.fragment_wallpaper_home, container, false)
         // Every required child is looked up in turn; the id of the first missing one is reported below.
         var id = R.id.appActionBar
@@ -140,7 +140,7 @@ class WallpaperHomeFragment :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.appMore.setOnClickListener(ThemeApplyCallback(this, 3))
 
         ActivityStarter.loadBackground(requireActivity(), binding.bgIV)
@@ -154,11 +154,11 @@ class WallpaperHomeFragment :
             binding.appActionBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
         }
 
-        homePagerAdapter = HomePagerAdapter(this, HomePageFactory)
+        homePagerAdapter = HomePagerAdapter(this, HomePageFactory.INSTANCE)
 
         binding.viewPager2.adapter = homePagerAdapter
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager2, TabConfigurator(this))
-        val tabData = TabConfig.defaultColors()
+        val tabData = TabConfig.textColors()
 
         binding.tabLayout.addOnTabSelectedListener(
             TabSelectionListener(binding.tabLayout, tabData)
@@ -174,7 +174,7 @@ class WallpaperHomeFragment :
         binding.applyTV.setOnClickListener(h_2(this, 4))
     }
 
-    override fun setupObservers() {
+    override fun initObservers() {
         binding.categoryStatusView.setRetryListener {
             wallpaperViewModel.fetchWallpapers()
         }
@@ -187,23 +187,23 @@ class WallpaperHomeFragment :
             binding.categoryStatusView.setErrorVisible(false)
             binding.categoryStatusView.setLoadingVisible(false)
             when (it) {
-                HttpStatusState.LOADING -> {
+                LoadState.LOADING -> {
                     binding.categoryStatusView.setLoadingVisible(true)
                 }
-                HttpStatusState.ERROR -> {
+                LoadState.ERROR -> {
                     binding.categoryStatusView.setErrorVisible(true)
                 }
                 else -> {}
             }
         }
-        // homePagerAdapter is lateinit and only assigned in setupViews. Delivering pages before
-        // setupViews has run throws UninitializedPropertyAccessException.
+        // homePagerAdapter is lateinit and only assigned in initViews. Delivering pages before
+        // initViews has run throws UninitializedPropertyAccessException.
         wallpaperViewModel.pages.observe(this) { homePagerAdapter.setData(it) }
 
         wallpaperViewModel.fetchWallpapers()
 
         partnerViewModel.liveEntry.observe(viewLifecycleOwner) { entry ->
-            val src = entry.creative?.src
+            val src = entry?.creative?.src
             // With no creative source, the entry view's visibility, click handling and behavior
             // are left as they were.
             if (src != null) {
@@ -221,7 +221,7 @@ class WallpaperHomeFragment :
             }
         }
 
-        partnerViewModel.loadEntry()
+        partnerViewModel.fetchPartnerEntry()
     }
 
     companion object

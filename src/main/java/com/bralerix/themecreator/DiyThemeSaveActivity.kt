@@ -14,6 +14,7 @@ import ads.AdRepository
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.ikeyboard.theme.green.zombie.skull.R
 import com.bralerix.event.app.EventTracker
+import analytics.EventParams
 import com.bralerix.plugin.manager.App
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
 import app.error.NetworkErrorToaster
@@ -31,29 +32,29 @@ import savepage.ThemeSaveSource
 import app.error.ThemeSaveStateHandler
 import app.error.ThemeSaveUnlockHandler
 import preview.ThemePreviewHolder
-import tracking.ContextHelper
-import tracking.EventLogger
-import helper.ActivityHelper
+import analytics.ContextHelper
+import analytics.EventLogger
+import screen.ActivityHelper
 import viewmodel.DiyThemeSaveViewModel
 import viewmodel.DiyThemeSaveViewModelFactory
 import viewmodel.ThemeSaveState
-import share.ThemeShareHelper
+import util.ThemeShareHelper
 import manager.BannerAd
 import manager.PurchaseManager
 import manager.SetupGuideHelper
 import manager.ThemeAdHelper
-import adcore.AdListenerAdapter
-import keyboard.KeyboardSettingsHolder
+import ads.AdListenerAdapter
+import theme.KeyboardSettingsHolder
 import extension.gone
 import extension.launchSafely
 import extension.visible
-import callback.ThemeApplyCallback
+import theme.ThemeApplyCallback
 import player.SoundPlayerHolder
 import setup.KeyboardSetupChecker
 import sounds.SoundItemFactory
 import settings.SettingsStore
-import provider.SettingScope
-import provider.SettingsProvider
+import service.SettingScope
+import service.SettingsProvider
 import databinding.DiyThemeSaveBinding
 
 class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClickListener,
@@ -85,7 +86,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
     }
 
     override fun initWindow() {
-        ActivityHelper.fullScreen(this)
+        ActivityHelper.setImmersive(this)
     }
 
     override fun getPageName(): String = "DiyThemeSaveActivity"
@@ -164,7 +165,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         }
         // Observers are bound to this activity's lifecycle, so they stop on destroy without manual
         // removal.
-        viewModel.errorStatus.observe(this@DiyThemeSaveActivity, Observer(NetworkErrorToaster))
+        viewModel.errorStatus.observe(this@DiyThemeSaveActivity, Observer { NetworkErrorToaster.INSTANCE.invoke(it) })
         viewModel.stateStatus.observe(this@DiyThemeSaveActivity, Observer(ThemeSaveStateHandler(this)))
         viewModel.progressStatus.observe(this@DiyThemeSaveActivity, Observer(ThemeSaveProgressHandler(this)))
         viewModel.adStatus.observe(this@DiyThemeSaveActivity, Observer(ThemeSaveAdHandler(this)))
@@ -183,7 +184,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         // a destroyed activity.
         PurchaseManager.addListener(previewListener)
         PurchaseManager.loadWatchGroupAd(this@DiyThemeSaveActivity)
-        EventLogger.log("diy_finish_page", "show", ContextHelper.getRefer(App.getContext()))
+        EventLogger.logEvent("diy_finish_page", "show", ContextHelper.getEventParams(App.getContext()))
         // Back events routed through the dispatcher close the page the same way as the close
         // button.
         onBackPressedDispatcher.addCallback(this) {
@@ -253,7 +254,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
             PurchaseManager.loadWatchGroupAd(this@DiyThemeSaveActivity)
             updateAdVisibility()
         }
-        EventLogger.log("diy_finish_page", "unlock_click", ContextHelper.getRefer(App.getContext()))
+        EventLogger.logEvent("diy_finish_page", "unlock_click", ContextHelper.getEventParams(App.getContext()))
     }
 
     // Shows the loading indicator while the unlock ad is loading, otherwise the unlock button
@@ -316,7 +317,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                         KeyboardSettingsHolder.Holder.INSTANCE.applyTheme(theme)
                         viewModel.themeApplied.value = true
                     }
-                    EventLogger.log("diy_finish_page", "apply_click", ContextHelper.getRefer(App.getContext()))
+                    EventLogger.logEvent("diy_finish_page", "apply_click", ContextHelper.getEventParams(App.getContext()))
                 }
             }
         }
@@ -338,7 +339,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                 // built from it, sound is turned off instead of keeping the old one.
                 if (customTheme.sound != null) {
                     val soundItem = SoundItemFactory.create(customTheme.sound)
-                    val settings = SettingsProvider.get(scope) as SettingsStore
+                    val settings = SettingsProvider.getService(scope) as SettingsStore
                     if (soundItem != null) {
                         soundItem.setVolume(settings.getSoundVolume())
                         SoundPlayerHolder.getInstance().setSound(soundItem)
@@ -358,11 +359,11 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                 // path.
                 customTheme.isSaved = true
                 App.getInstance()
-                val extra = EventTracker.Extra()
+                val extra = EventParams()
                 val url = ThemeSaveSource.imageUrl
                 // "own_pic" is reported when no image url was recorded.
                 extra.bundle.putString("url", url ?: "own_pic")
-                EventTracker.reportEvent("theme_customized_save", "success", "item", extra)
+                EventTracker.logEvent("theme_customized_save", "success", "item", null, extra)
                 val buttonEffectItem = customTheme.buttonEffect
                 if (buttonEffectItem != null && buttonEffectItem.type != 0) {
                     val id = buttonEffectItem.id

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import ad.AdListener
+import ads.AdListenerAdapter
 import ads.BackInterstitialAd
 import ads.DetailNativeAd
 import ads.EnterInterstitialAd
@@ -23,15 +23,15 @@ import base.BindingActivity
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.green.zombie.skull.R
-import com.bralerix.ui.themes.detail.DetailActionDialog
+import com.bralerix.ui.themes.detail.ThemeDetailDialogs
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
 import databinding.ActivityStickerDetailBinding
 import app.download.DownloadViewModel
 import event.EventObserver
-import keyboard.KeyboardSetupChecker
+import setup.KeyboardSetupChecker
 import report.AdErrorReporter
-import screen.EdgeToEdgeHelper
-import setup.SetupBundleFactory
+import screen.ActivityHelper
+import yj.BundleFactory
 import sticker.StickerDetailAdapter
 import sticker.StickerDetailViewModel
 
@@ -50,8 +50,8 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
 
     private val adapter = StickerDetailAdapter()
 
-    private var unlockDialog: DetailActionDialog? = null
-    private val installListener = object : AdListener() {
+    private var unlockDialog: ThemeDetailDialogs? = null
+    private val installListener = object : AdListenerAdapter() {
         // Set only when a reward was requested before the ad was ready. The onResume preload also
         // fires onAdLoaded, and without this flag every load would pop up the ad.
         var installing = false
@@ -69,7 +69,7 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
                     downloadSticker()
                 }
             } else {
-                downloadViewModel.updateDialogState(0)
+                downloadViewModel.updateState(0)
             }
         }
 
@@ -82,7 +82,7 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
             }
         }
 
-        override fun onAdFailed(oid: String, errorMsg: String) {
+        override fun onAdLoadFailed(oid: String, errorMsg: String) {
             AdErrorReporter.report(oid, errorMsg)
         }
     }
@@ -147,7 +147,7 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         stickerViewModel.run {
             stickerResItem = intent?.getParcelableExtra("extra_sticker_res")
             reportDetailEvent(intent, "show")
@@ -165,10 +165,10 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
             // opens.
             if ((1..100).random() <= 50) { show(this@StickerDetailActivity) }
         }
-        BackInterstitialAd.load(this)
+        BackInterstitialAd.loadAd(this)
     }
 
-    override fun setupObservers() {
+    override fun initObservers() {
         UnlockRewardedAd.addListener(installListener)
         stickerViewModel.stickerItem.observe(this) {
             Glide.with(binding.ivIcon).load(it.thumbUrl).into(binding.ivIcon)
@@ -203,21 +203,21 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
                     // An open unlock dialog is moved to its download state (1) rather than
                     // stacking a second dialog on top of it.
                     if (unlockDialog?.isShowing() == true) {
-                        downloadViewModel.updateDialogState(1)
+                        downloadViewModel.updateState(1)
                     } else {
-                        DetailActionDialog.newDownloadDialog(null).showDialog(supportFragmentManager, DIALOG_DOWNLOAD)
+                        ThemeDetailDialogs.Companion.create(null).showDialog(supportFragmentManager, DIALOG_DOWNLOAD)
                     }
                 }
                 5 -> {
                     hideActionButtons()
                     binding.tvApply.visibility = View.VISIBLE
-                    downloadViewModel.onApplyReady()
+                    downloadViewModel.finishDownload()
                     stickerViewModel.reportDetailEvent(intent, "apply")
                 }
             }
         }
         downloadViewModel.run {
-            showRewardEvent.observe(this@StickerDetailActivity, EventObserver<Unit> {
+            unlockClickEvent.observe(this@StickerDetailActivity, EventObserver<Unit> {
                 // A ready ad shows at once, and the pending flag is cleared so a load still in
                 // flight won't show it again.
                 if (UnlockRewardedAd.isLoaded()) {
@@ -227,11 +227,11 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
                     // Not ready: mark it pending so onAdLoaded shows it, and put the dialog into
                     // its loading state meanwhile.
                     installListener.installing = true
-                    UnlockRewardedAd.load(this@StickerDetailActivity)
-                    downloadViewModel.onAdLoading()
+                    UnlockRewardedAd.loadAd(this@StickerDetailActivity)
+                    downloadViewModel.onUnlockRequested()
                 }
             })
-            tryoutEvent.observe(this@StickerDetailActivity, EventObserver<Boolean> {
+            applyClickEvent.observe(this@StickerDetailActivity, EventObserver<Boolean> {
                 openTryout()
             })
             unlockReportEvent.observe(this@StickerDetailActivity) {
@@ -296,7 +296,7 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
         // While the keyboard still needs setup, every action button opens setup instead, and the
         // click is dropped.
         if (KeyboardSetupChecker.needsSetup(this)) {
-            val realIntent = SetupBundleFactory.create()
+            val realIntent = BundleFactory.create("sticker", null, null)
             startActivity(
                 Intent(this, SetupKeyboardActivity::class.java).apply {
                     putExtra("extra_bundle", realIntent)
@@ -310,7 +310,7 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
             }
             binding.tvUnlock.id -> {
                 stickerViewModel.reportDetailEvent(intent, "unlock_click")
-                unlockDialog = DetailActionDialog.newUnlockDialog(null).apply {
+                unlockDialog = ThemeDetailDialogs.Companion.newUnlockDialog(null).apply {
                     showDialog(supportFragmentManager, DIALOG_UNLOCK)
                 }
                 stickerViewModel.reportUnlockEvent(intent, "show")
@@ -338,12 +338,12 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
 
     override fun onResume() {
         super.onResume()
-        DetailNativeAd.show(binding.adContainer, this)
+        DetailNativeAd.load(binding.adContainer, this)
         // Preloads on every resume. The installing flag keeps these loads from showing the ad.
-        UnlockRewardedAd.load(this)
+        UnlockRewardedAd.loadAd(this)
     }
 
-    override fun setupEdgeToEdge() {
-        EdgeToEdgeHelper.enable(this)
+    override fun initWindow() {
+        ActivityHelper.setImmersive(this)
     }
 }

@@ -32,15 +32,15 @@ import com.bralerix.ui.DeveloperOptionsActivity;
 
 import ie.DeviceInfo;
 
-import ol.ActivityHelper;
+import screen.ActivityHelper;
 import ol.StoreNavigator;
 
-import pl.DeviceDetails;
-import pl.PreferenceUtils;
+import util.DeviceDetails;
+import prefs.PreferenceUtils;
 
-import ag.DimensionUtils;
+import util.DimensionUtils;
 
-import gg.ToolbarBackListener;
+import listener.ToolbarBackListener;
 
 /**
  * About screen with store links, a privacy link, a hidden device-info dump on the version row, and
@@ -120,7 +120,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // Only the rating and update rows set a component, so version and privacy taps send no
         // event.
         if (!TextUtils.isEmpty(component)) {
-            EventTracker.trackEvent("about", component, "item", null, null);
+            EventTracker.logEvent("about", component, "item", null, null);
         }
     }
 

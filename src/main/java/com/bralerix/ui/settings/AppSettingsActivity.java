@@ -20,8 +20,8 @@ import androidx.viewbinding.ViewBindings;
 
 import base.BindingActivity;
 
-import bh.KeyboardConfig;
-import bh.KeyboardSettingsHolder;
+import theme.KeyboardConfig;
+import theme.KeyboardSettingsHolder;
 
 import ck.DictionaryConfig;
 
@@ -33,9 +33,9 @@ import com.bralerix.ui.LanguageChooserActivity;
 import com.bralerix.ui.SettingsActivity;
 import com.bralerix.ui.WebViewActivity;
 
-import h0.SettingsStore;
+import settings.SettingsStore;
 
-import in.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Locale;
@@ -44,16 +44,14 @@ import settings.SettingItem;
 import settings.SettingsAdapter;
 import settings.SettingsViewModel;
 
-import sn.UnitCallback;
+import kotlin.jvm.functions.Function1;
 
-import tn.Lambda1;
-import tn.KotlinReflectionHelper;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import a3.UrlBuilder;
+import util.ActivityStarter;
 
-import bp.ActivityStarter;
-
-import hh.KeyboardSetupChecker;
+import setup.KeyboardSetupChecker;
 
 import yj.BundleFactory;
 
@@ -84,10 +82,9 @@ public final class AppSettingsActivity extends BindingActivity {
      * constructor meets that rule.
      */
     public AppSettingsActivity() {
-        AppSettingsActivity$e factoryProducer = new AppSettingsActivity$e(this);
         // ViewModelLazy creates the view model on the first getValue(), which happens in
-        // observeViewModel.
-        this.viewModel = new ViewModelLazy(KotlinReflectionHelper.getOrCreate(SettingsViewModel.class), new AppSettingsActivity$f(this), factoryProducer, new AppSettingsActivity$g(this));
+        // initObservers.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
         this.adapter = new SettingsAdapter();
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), d0_2.j);
         this.setupLauncher = registerForActivityResult;
@@ -122,10 +119,10 @@ public final class AppSettingsActivity extends BindingActivity {
             String placement = "";
             // A null config, or null entry or placement fields, become "", so the bundle never
             // carries null strings.
-            if (config == null || (entry = config.entry) == null) {
+            if (config == null || (entry = config.themeName) == null) {
                 entry = "";
             }
-            if (!(config == null || (configPlacement = config.placement) == null)) {
+            if (!(config == null || (configPlacement = config.packageName) == null)) {
                 placement = configPlacement;
             }
             Intent intent = new Intent(this, SetupKeyboardActivity.class);
@@ -143,11 +140,11 @@ public final class AppSettingsActivity extends BindingActivity {
     }
 
     @Override // base.BindingActivity
-    public final void observeViewModel() {
+    public final void initObservers() {
         SettingsViewModel settingsViewModel = (SettingsViewModel) this.viewModel.getValue();
 
         // Replaces the adapter's items whenever the view model publishes a new list
-        final class ListObserver extends Lambda1 implements UnitCallback {
+        final class ListObserver extends Lambda implements Function1 {
             ListObserver() {
                 super(1);
             }
@@ -168,7 +165,7 @@ public final class AppSettingsActivity extends BindingActivity {
         }
 
         // Opens the screen that belongs to the clicked menu item
-        final class ItemClickHandler extends Lambda1 implements UnitCallback {
+        final class ItemClickHandler extends Lambda implements Function1 {
             ItemClickHandler() {
                 super(1);
             }
@@ -251,8 +248,8 @@ public final class AppSettingsActivity extends BindingActivity {
                     // Language comes from the resource configuration and country from the default
                     // locale, so they can differ. For en and US, "en" and "US" are appended.
                     Locale locale = activity.getResources().getConfiguration().locale;
-                    StringBuilder builder = androidx.activity.result.c.d("https://api.keyboard-assets.example/assets/getAssets?packageName=",
-                            "com.neon.led.theme.keyboard", "&lang=")
+                    StringBuilder builder = new StringBuilder("https://api.keyboard-assets.example/assets/getAssets?packageName=")
+                            .append("com.neon.led.theme.keyboard").append("&lang=")
                             .append(locale.getLanguage()).append("&country=");
                     // "US" is kept only when the country lookup throws.
                     String country = "US";
@@ -260,8 +257,8 @@ public final class AppSettingsActivity extends BindingActivity {
                         country = Locale.getDefault().getCountry();
                     } catch (Exception ignored) {
                     }
-                    String url = UrlBuilder.concat(builder.append(country).append("&version=0&phone="),
-                            Build.MANUFACTURER, "&type=faq");
+                    String url = builder.append(country).append("&version=0&phone=")
+                            .append(Build.MANUFACTURER).append("&type=faq").toString();
                     String title = activity.getString(R.string.title_faq);
                     Intent intent = new Intent(activity, WebViewActivity.class);
                     intent.putExtra("title", title);
@@ -275,7 +272,7 @@ public final class AppSettingsActivity extends BindingActivity {
 
         // The list observer is registered before the click handler is set.
         ListObserver listObserver = new ListObserver();
-        settingsViewModel.items.observe(this, new AppSettingsActivity$d(listObserver));
+        settingsViewModel.items.observe(this, listObserver::invoke);
         this.adapter.onItemClick = new ItemClickHandler();
     }
 }

@@ -11,27 +11,27 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import themes.KeyboardConfig;
-import themes.KeyboardSettingsHolder;
+import theme.KeyboardConfig;
+import theme.KeyboardSettingsHolder;
 
-import utils.ActivityStarter;
+import util.ActivityStarter;
 
 import com.kika.modulesystem.R;
 
-import appthemes.AppThemeInfo;
+import apptheme.AppThemeInfo;
 
-import externalthemes.ExternalThemeInfo;
+import externaltheme.ExternalThemeInfo;
 
-import types.Unit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class TryToolBarLayout extends LinearLayout {
     public static final int ORIENTATION_HORIZONTAL = 0;
     public AppCompatImageView backButton;
     public AppCompatTextView titleView;
     public AppCompatImageView themeLogo;
-    public Callback<Unit> navigationListener;
+    public Function0<Unit> navigationListener;
 
     public final void applyCurrentTheme() {
         KeyboardConfig current = KeyboardSettingsHolder.Holder.INSTANCE.category(getContext());
@@ -98,7 +98,7 @@ public final class TryToolBarLayout extends LinearLayout {
                     }
                 } else {
                     this.setTitle(((ExternalThemeInfo) themeInfo).themeName);
-                    drawable = ((ExternalThemeInfo) themeInfo).loadPreviewImage("keyboard_preview");
+                    drawable = ((ExternalThemeInfo) themeInfo).getPreviewImage("keyboard_preview");
                     this.setIconDrawable((Drawable) drawable);
                 }
             }
@@ -117,11 +117,11 @@ public final class TryToolBarLayout extends LinearLayout {
         else ActivityStarter.hide(this.themeLogo);
     }
 
-    public final Callback<Unit> getNavigationListener() {
+    public final Function0<Unit> getNavigationListener() {
         return this.navigationListener;
     }
 
-    public final void setNavigationListener(Callback<Unit> callback) {
+    public final void setNavigationListener(Function0<Unit> callback) {
         this.navigationListener = callback;
     }
 

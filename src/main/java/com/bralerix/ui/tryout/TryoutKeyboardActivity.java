@@ -43,16 +43,18 @@ import analytics.EventLogger;
 
 import apptheme.AppThemeInfo;
 
-import async.AsyncLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import callbacks.ThemeApplyCallback;
+import theme.ThemeApplyCallback;
 
 import customads.CustomExitHandler;
 import customads.CustomSetupExitHandler;
 
 import databinding.TryoutKeyboardBinding;
 
-import events.EventsHolder.EventParams;
+import analytics.EventParams;
 
 import externaltheme.ExternalThemeInfo;
 
@@ -61,8 +63,8 @@ import keyboardads.KeyboardSetupExitHandler;
 
 import keyboardlayout.LayoutHelper;
 
-import keyboardtheme.KeyboardConfig;
-import keyboardtheme.KeyboardSettingsHolder;
+import theme.KeyboardConfig;
+import theme.KeyboardSettingsHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -86,7 +88,7 @@ import themeads.ThemeSetupExitHandler;
 
 import themeitem.ThemeItem;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import tryoutlist.LoadTryoutsBlock;
 import tryoutlist.TryoutAdapter;
@@ -98,12 +100,12 @@ import util.AppVisibility;
 import util.DeviceDetails;
 import util.ThemeShareHelper;
 
-import viewutil.ActivityStarter;
+import util.ActivityStarter;
 
 import wallpaperads.WallpaperExitHandler;
 import wallpaperads.WallpaperSetupExitHandler;
 
-import windowutil.ActivityHelper;
+import screen.ActivityHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,6 +115,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
+
+import event.DownloadEvent;
 
 /**
  * Screen for trying a keyboard theme. What it does is keyed by tryoutType, read from the
@@ -156,7 +160,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * one missing stops the lookup and throws, naming that view.
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.tryout_keyboard_activity, null, false);
         // Id of the view currently looked up; reported when it is missing.
         int id;
@@ -211,7 +215,8 @@ public final class TryoutKeyboardActivity extends BindingActivity {
                 break lookup;
             }
             id = R.id.keyboardParent;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+            ConstraintLayout keyboardParent = ViewBindings.findChildViewById(view, id);
+            if (keyboardParent == null) {
                 break lookup;
             }
             id = R.id.keyboardView;
@@ -250,7 +255,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             }
             return new TryoutKeyboardBinding(rootLayout, keyboardContainer, adContainer, backgroundImage,
                     tryEditText, activateLayout, previewLayout, inputView, recyclerView,
-                    rootLayout, stripeView, toolBar, activateText);
+                    rootLayout, stripeView, toolBar, activateText, keyboardParent);
         }
         // Gives the full "package:type/name" form, so the message names the exact view.
         String resourceName = view.getResources().getResourceName(id);
@@ -258,7 +263,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     }
 
     @Override
-    public final void initContent() {
+    public final void initViews() {
         Intent intent = getIntent();
         // Without an intent, the constructor defaults stay: type 1, with empty package, source and
         // target.
@@ -281,15 +286,15 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
         // Runs in the lifecycle scope, so the load is cancelled when the activity is destroyed.
-        AsyncLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-                new LoadTryoutsBlock(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new LoadTryoutsBlock(this, null));
         ((TryoutKeyboardBinding) getBinding()).toolBar.showThemePackage(packageName);
         // With a package name, nothing is shown here once keyboard setup is complete. Otherwise a
         // theme that is not yet active is looked up and applied first. With no package, the
         // preview path is always tried.
         if (packageName.length() != 0) {
             boolean keyboardSetup = KeyboardSetupChecker.isSetupComplete(this);
-            boolean followEnabled = KeyboardSettingsHolder.Companion.INSTANCE
+            boolean followEnabled = KeyboardSettingsHolder.Holder.INSTANCE
                     .isKeyboardActive(packageName);
             if (!keyboardSetup) {
                 if (!followEnabled) {
@@ -325,9 +330,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         } else if (tryoutType == 15) {
             EventLogger.logEvent("check_out_activity_layout",
                     "check_out_activity_layout_kb_open",
-                    ContextHelper.createEventParams(App.getContext()));
+                    ContextHelper.getEventParams(App.getContext()));
         } else {
-            EventParams params = ContextHelper.createEventParams(App.getContext());
+            EventParams params = ContextHelper.getEventParams(App.getContext());
             // Falls back to the toolbar's theme name, so this has to come after the toolbar was
             // given the package above.
             params.put("name", getDisplayName());
@@ -355,7 +360,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public final void checkThemeInstalled() {
         TryoutViewModel viewModel = getViewModel();
         String packageName = this.packageName;
-        KeyboardSettingsHolder settings = KeyboardSettingsHolder.Companion.INSTANCE;
+        KeyboardSettingsHolder settings = KeyboardSettingsHolder.Holder.INSTANCE;
         KeyboardConfig theme = settings.findApkTheme(packageName);
         if (theme == null) {
             theme = settings.findDownloadedTheme(packageName);
@@ -368,7 +373,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             }
         }
         if (theme == null) {
-            theme = KeyboardSettingsHolder.Companion.INSTANCE.findCustomTheme(packageName);
+            theme = KeyboardSettingsHolder.Holder.INSTANCE.findCustomTheme(packageName);
         }
         MutableLiveData<Boolean> result;
         Boolean found;
@@ -378,7 +383,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         } else {
             // Applied before themeFound changes, so observers of true see the theme already in
             // place.
-            KeyboardSettingsHolder.Companion.INSTANCE.applyTheme(theme);
+            KeyboardSettingsHolder.Holder.INSTANCE.applyTheme(theme);
             result = viewModel.themeFound;
             found = Boolean.TRUE;
         }
@@ -394,7 +399,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         if (helper != null) {
             helper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(helper);
         }
-        android.support.v4.media.c.e(23, null, EventBus.getDefault());
+        EventBus.getDefault().post(new DownloadEvent(23, null));
         super.onDestroy();
     }
 
@@ -450,7 +455,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             }
         }
         ItemsObserver observer = new ItemsObserver();
-        it.observe(this, new ObserverWrapper(observer));
+        it.observe(this, observer::invoke);
         LiveData it2 = getViewModel().showPreviewFlag;
         final class PreviewFlagObserver extends Lambda implements Function1 {
             PreviewFlagObserver() {
@@ -468,14 +473,14 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             }
         }
         PreviewFlagObserver observer2 = new PreviewFlagObserver();
-        it2.observe(this, new ObserverWrapper(observer2));
+        it2.observe(this, observer2::invoke);
         LiveData it3 = getViewModel().installedData;
         StatusObserver observer3 = StatusObserver.INSTANCE;
-        it3.observe(this, new ObserverWrapper(observer3));
+        it3.observe(this, observer3::invoke);
         AdBannerLoader bannerLoader = AdBannerProvider.INSTANCE;
         // The banner goes into adContainer, so that view must stay in the layout.
         FrameLayout adContainer = ((TryoutKeyboardBinding) getBinding()).adContainer;
-        bannerLoader.loadBanner(adContainer, this);
+        bannerLoader.load(adContainer, this);
     }
 
     public TryoutKeyboardActivity() {
@@ -486,9 +491,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // The view model is created on the first getViewModel() call, not here.
         this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(
                 TryoutViewModel.class),
-                new TryoutKeyboardActivity$special$$inlined$viewModels$default$2(this),
-                new TryoutKeyboardActivity$special$$inlined$viewModels$default$1(this),
-                new TryoutKeyboardActivity$special$$inlined$viewModels$default$3(this));
+                () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(),
+                () -> getDefaultViewModelCreationExtras());
         // The same values initContent keeps when there is no intent.
         this.tryoutType = 1;
         this.packageName = "";
@@ -502,7 +507,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             public final void onKeyboardShown() {
                 TryoutKeyboardActivity activity = TryoutKeyboardActivity.this;
                 RateDialog rateDialog = new RateDialog(activity);
-                boolean canShow = rateDialog.canShow();
+                boolean canShow = rateDialog.shouldShow();
                 int count = rateDialog.preferences.getInt("setup_keyboard_complete_count", 0);
                 // The rate dialog is offered once, on the second completed setup.
                 if (count < 2 && canShow) {
@@ -511,12 +516,12 @@ public final class TryoutKeyboardActivity extends BindingActivity {
                     // stops. When canShow is false, the count is left unchanged.
                     int newCount = count + 1;
                     if (newCount == 2) {
-                        rateDialog.show(activity, null);
+                        rateDialog.showDialog(activity, null);
                         // Stored together with the shown dialog, in the same preferences as the
                         // counter.
                         rateDialog.preferences.edit()
                                 .putBoolean("com.kikatech.theme.shared.preference.key.RATE", true).apply();
-                        Analytics.track(activity, "theme_rate_dialog", "rate_dialog_show");
+                        Analytics.logEvent(activity, "theme_rate_dialog", "rate_dialog_show");
                     }
                     rateDialog.preferences.edit().putInt("setup_keyboard_complete_count", newCount).apply();
                 }
@@ -535,6 +540,13 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         return Companion.buildIntent(context, "", null);
     }
 
+    /**
+     * Companion.buildIntent for Kotlin callers, where the name Companion means the nested class.
+     */
+    public static Intent newIntent(Context context, String source, KeyboardConfig keyboardConfig) {
+        return Companion.buildIntent(context, source, keyboardConfig);
+    }
+
     public final TryoutViewModel getViewModel() {
         return (TryoutViewModel) this.viewModel$delegate.getValue();
     }
@@ -550,9 +562,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      */
     public final void showPreview() {
         FrameLayout frameLayout = ((TryoutKeyboardBinding) getBinding()).previewLayout;
-        ActivityStarter.showView(frameLayout);
+        ActivityStarter.show(frameLayout);
         AppCompatTextView appCompatTextView = ((TryoutKeyboardBinding) getBinding()).activateText;
-        ActivityStarter.showView(appCompatTextView);
+        ActivityStarter.show(appCompatTextView);
         ((TryoutKeyboardBinding) getBinding()).rootLayout.postDelayed(showPreviewTask, 200L);
     }
 
@@ -653,7 +665,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     @Override
     public final void initWindow() {
         super.initWindow();
-        ActivityHelper.setupWindow(this);
+        ActivityHelper.setImmersive(this);
     }
 
     @Override

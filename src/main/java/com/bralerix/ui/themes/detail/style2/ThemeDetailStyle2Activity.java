@@ -27,13 +27,14 @@ import androidx.viewbinding.ViewBindings;
 
 import base.BindingActivity;
 
-import settings.KeyboardSettingsHolder;
+import theme.KeyboardSettingsHolder;
 
 import strings.StringUtils;
 
-import views.ActivityStarter;
+import util.ActivityStarter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.ui.m_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ikeyboard.theme.green.zombie.skull.R;
@@ -59,13 +60,13 @@ import themedetail.ActionClickListener;
 import themedetail.PaddingPostRunnable;
 import themedetail.RetryClickListener;
 import themedetail.ThemeDetailViewModel;
-import themedetail.ThemeItemAdapter;
+import app.promo.ThemeItemAdapter;
 import themedetail.UnlockClickListener;
 
 import analytics.ContextHelper;
 import analytics.EventLogger;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,23 +87,23 @@ import adlistener.AdListener;
 
 import appcontext.AppContextHolder;
 
-import events.DownloadEvent;
+import event.DownloadEvent;
 
 import admanager.PackThemeManager;
 import admanager.ThemeSessionManager;
 import admanager.UnlockManager;
 
-import functions.UnitCallback;
+import kotlin.jvm.functions.Function1;
 
-import jvm.KotlinReflectionHelper;
-import jvm.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.KotlinSignatures;
+import kotlin.jvm.internal.Intrinsics;
 
-import tracking.EventTracker.EventParams;
+import analytics.EventParams;
 
-import observers.ClickAdapter;
-import observers.ObserverAdapter;
+import listener.ViewClickListener;
+import event.EventObserver;
 
 import databinding.ThemeDetailStyle2Binding;
 
@@ -141,12 +142,12 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 			else
 			{
 				ProgressBar progressBar = ((ThemeDetailStyle2Binding) activity.getBinding()).loadingBar;
-				KotlinSignatures.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
+				Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
 				ActivityStarter.hide(progressBar);
 				// When the ad was not rewarded, the spinner goes away and the unlock button comes
 				// back so the user can retry.
 				CenterTextLayout centerTextLayout = ((ThemeDetailStyle2Binding) activity.getBinding()).btnUnlock;
-				KotlinSignatures.checkNotNullExpressionValue(centerTextLayout, "binding.btnUnlock");
+				Intrinsics.checkNotNullExpressionValue(centerTextLayout, "binding.btnUnlock");
 				ActivityStarter.show(centerTextLayout);
 				activity.getDownloadViewModel().updateState(0);
 			}
@@ -154,7 +155,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 	}
 
 	@Override // base.BindingActivity
-	public final ViewBinding createViewBinding()
+	public final ViewBinding inflateBinding()
 	{
 		// Each required child is looked up in a fixed order, and the binding is built only if all
 		// sixteen are present.
@@ -247,7 +248,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 	}
 
 	@Override // base.BindingActivity
-	public final void setupListeners()
+	public final void initObservers()
 	{
 		UnlockManager.INSTANCE.addListener(unlockListener);
 		PackThemeManager.INSTANCE.addListener(adListener);
@@ -260,25 +261,25 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		((ThemeDetailStyle2Binding) this.getBinding()).ivClose.setOnClickListener(new m_2(this, 3));
 		((ThemeDetailStyle2Binding) this.getBinding()).statusView.setRetryListener(new RetryClickListener(this));
 		final View actionView = ((ThemeDetailStyle2Binding) this.getBinding()).tvAction;
-		KotlinSignatures.checkNotNullExpressionValue(actionView, "binding.tvAction");
-		actionView.setOnClickListener(new ClickAdapter(new ActionClickListener(this)));
+		Intrinsics.checkNotNullExpressionValue(actionView, "binding.tvAction");
+		actionView.setOnClickListener(new ViewClickListener(new ActionClickListener(this)));
 		final View unlockView = ((ThemeDetailStyle2Binding) this.getBinding()).btnUnlock;
-		KotlinSignatures.checkNotNullExpressionValue(unlockView, "binding.btnUnlock");
-		unlockView.setOnClickListener(new ClickAdapter(new UnlockClickListener(this)));
+		Intrinsics.checkNotNullExpressionValue(unlockView, "binding.btnUnlock");
+		unlockView.setOnClickListener(new ViewClickListener(new UnlockClickListener(this)));
 		LiveData loadingData = this.getDetailViewModel().loading;
-		final class LoadingObserver extends Lambda implements UnitCallback
+		final class LoadingObserver extends Lambda implements Function1
 		{
 			LoadingObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				Boolean loading = (Boolean) value;
 				StatusPageView statusPageView = ((ThemeDetailStyle2Binding) ThemeDetailStyle2Activity.this.getBinding()).statusView;
-				KotlinSignatures.checkNotNullExpressionValue(loading, "it");
+				Intrinsics.checkNotNullExpressionValue(loading, "it");
 				statusPageView.setLoadingVisible(loading);
 				return Unit.INSTANCE;
 			}
@@ -288,20 +289,20 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		// destroyed.
 		loadingData.observe(this, loadingObserver::invoke);
 		LiveData themeData = this.getDetailViewModel().theme;
-		final class ThemeObserver extends Lambda implements UnitCallback
+		final class ThemeObserver extends Lambda implements Function1
 		{
 			ThemeObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				Theme theme = (Theme) value;
 				BindingActivity activity = ThemeDetailStyle2Activity.this;
-				KotlinSignatures.checkNotNullExpressionValue(theme, "it");
-				((com.bumptech.glide.i_2) Glide.e(activity).h(activity).i(theme.preview).w(R.drawable.promotion_theme_placeholder)).V(((ThemeDetailStyle2Binding) activity.getBinding()).ivPreview);
+				Intrinsics.checkNotNullExpressionValue(theme, "it");
+				((RequestBuilder) Glide.with(activity).load(theme.preview).placeholder(R.drawable.promotion_theme_placeholder)).into(((ThemeDetailStyle2Binding) activity.getBinding()).ivPreview);
 				((ThemeDetailStyle2Binding) activity.getBinding()).tvName.setText(theme.name);
 				return Unit.INSTANCE;
 			}
@@ -309,19 +310,19 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		ThemeObserver themeObserver = new ThemeObserver();
 		themeData.observe(this, themeObserver::invoke);
 		LiveData itemsData = this.getDetailViewModel().items;
-		final class ItemsObserver extends Lambda implements UnitCallback
+		final class ItemsObserver extends Lambda implements Function1
 		{
 			ItemsObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				List list = (List) value;
 				ThemeDetailStyle2Activity activity = ThemeDetailStyle2Activity.this;
-				KotlinSignatures.checkNotNullExpressionValue(list, "it");
+				Intrinsics.checkNotNullExpressionValue(list, "it");
 				ThemeItemAdapter themeItemAdapter = activity.themeAdapter;
 				// The adapter contents are replaced wholesale and fully redrawn on each emission.
 				// An empty list clears the grid.
@@ -334,18 +335,18 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		ItemsObserver itemsObserver = new ItemsObserver();
 		itemsData.observe(this, itemsObserver::invoke);
 		LiveData dataErrorData = this.getDetailViewModel().dataError;
-		final class DataErrorObserver extends Lambda implements UnitCallback
+		final class DataErrorObserver extends Lambda implements Function1
 		{
 			DataErrorObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				Boolean dataError = (Boolean) value;
-				KotlinSignatures.checkNotNullExpressionValue(dataError, "dataError");
+				Intrinsics.checkNotNullExpressionValue(dataError, "dataError");
 				// The toast appears only on error, but the error view follows the value both ways,
 				// so false hides it again.
 				if (dataError)
@@ -359,14 +360,14 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		DataErrorObserver dataErrorObserver = new DataErrorObserver();
 		dataErrorData.observe(this, dataErrorObserver::invoke);
 		LiveData statusData = this.getDetailViewModel().downloadStatus;
-		final class DownloadStatusObserver extends Lambda implements UnitCallback
+		final class DownloadStatusObserver extends Lambda implements Function1
 		{
 			DownloadStatusObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				DownloadStatus status = (DownloadStatus) value;
@@ -387,30 +388,30 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 					{
 						((ThemeDetailStyle2Binding) activity.getBinding()).tvThemeStatus.setText(activity.getString(R.string.download_theme_success_text));
 						FrameLayout flUnlock = ((ThemeDetailStyle2Binding) activity.getBinding()).flUnlock;
-						KotlinSignatures.checkNotNullExpressionValue(flUnlock, "binding.flUnlock");
+						Intrinsics.checkNotNullExpressionValue(flUnlock, "binding.flUnlock");
 						ActivityStarter.hide(flUnlock);
 						FrameLayout flDownload = ((ThemeDetailStyle2Binding) activity.getBinding()).flDownload;
-						KotlinSignatures.checkNotNullExpressionValue(flDownload, "binding.flDownload");
+						Intrinsics.checkNotNullExpressionValue(flDownload, "binding.flDownload");
 						ActivityStarter.hide(flDownload);
 						((ThemeDetailStyle2Binding) activity.getBinding()).tvAction.setText(activity.getString(R.string.action_apply_title));
 						AppCompatTextView tvAction = ((ThemeDetailStyle2Binding) activity.getBinding()).tvAction;
-						KotlinSignatures.checkNotNullExpressionValue(tvAction, "binding.tvAction");
+						Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
 						ActivityStarter.show(tvAction);
 						break;
 					}
 					case 5:
 					{
 						FrameLayout flDownload = ((ThemeDetailStyle2Binding) activity.getBinding()).flDownload;
-						KotlinSignatures.checkNotNullExpressionValue(flDownload, "binding.flDownload");
+						Intrinsics.checkNotNullExpressionValue(flDownload, "binding.flDownload");
 						ActivityStarter.show(flDownload);
 						ProgressBar pbDownloadPercent = ((ThemeDetailStyle2Binding) activity.getBinding()).pbDownloadPercent;
-						KotlinSignatures.checkNotNullExpressionValue(pbDownloadPercent, "binding.pbDownloadPercent");
+						Intrinsics.checkNotNullExpressionValue(pbDownloadPercent, "binding.pbDownloadPercent");
 						ActivityStarter.show(pbDownloadPercent);
 						AppCompatTextView tvDownloadPercent = ((ThemeDetailStyle2Binding) activity.getBinding()).tvDownloadPercent;
-						KotlinSignatures.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
+						Intrinsics.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
 						ActivityStarter.show(tvDownloadPercent);
 						AppCompatTextView tvAction = ((ThemeDetailStyle2Binding) activity.getBinding()).tvAction;
-						KotlinSignatures.checkNotNullExpressionValue(tvAction, "binding.tvAction");
+						Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
 						ActivityStarter.hide(tvAction);
 						break;
 					}
@@ -418,19 +419,19 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 					{
 						((ThemeDetailStyle2Binding) activity.getBinding()).tvThemeStatus.setText(activity.getString(R.string.unlock_keyboard_theme_hint_text));
 						FrameLayout flUnlock = ((ThemeDetailStyle2Binding) activity.getBinding()).flUnlock;
-						KotlinSignatures.checkNotNullExpressionValue(flUnlock, "binding.flUnlock");
+						Intrinsics.checkNotNullExpressionValue(flUnlock, "binding.flUnlock");
 						ActivityStarter.show(flUnlock);
 						ProgressBar loadingBar = ((ThemeDetailStyle2Binding) activity.getBinding()).loadingBar;
-						KotlinSignatures.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
+						Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
 						ActivityStarter.hide(loadingBar);
 						CenterTextLayout centerTextLayout = ((ThemeDetailStyle2Binding) activity.getBinding()).btnUnlock;
-						KotlinSignatures.checkNotNullExpressionValue(centerTextLayout, "binding.btnUnlock");
+						Intrinsics.checkNotNullExpressionValue(centerTextLayout, "binding.btnUnlock");
 						ActivityStarter.show(centerTextLayout);
 						AppCompatTextView tvAction = ((ThemeDetailStyle2Binding) activity.getBinding()).tvAction;
-						KotlinSignatures.checkNotNullExpressionValue(tvAction, "binding.tvAction");
+						Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
 						ActivityStarter.hide(tvAction);
 						FrameLayout flDownload = ((ThemeDetailStyle2Binding) activity.getBinding()).flDownload;
-						KotlinSignatures.checkNotNullExpressionValue(flDownload, "binding.flDownload");
+						Intrinsics.checkNotNullExpressionValue(flDownload, "binding.flDownload");
 						ActivityStarter.hide(flDownload);
 						break;
 					}
@@ -445,19 +446,19 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		DownloadStatusObserver downloadStatusObserver = new DownloadStatusObserver();
 		statusData.observe(this, downloadStatusObserver::invoke);
 		LiveData progressData = this.getDetailViewModel().downloadProgress;
-		final class ProgressObserver extends Lambda implements UnitCallback
+		final class ProgressObserver extends Lambda implements Function1
 		{
 			ProgressObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				Integer progressValue = (Integer) value;
 				ThemeDetailStyle2Activity activity = ThemeDetailStyle2Activity.this;
-				KotlinSignatures.checkNotNullExpressionValue(progressValue, "progress");
+				Intrinsics.checkNotNullExpressionValue(progressValue, "progress");
 				int progress = progressValue;
 				// Only values from 0 to 100 reach the bar, the label and the download view model.
 				// The receiver sends -1 when the "progress" extra is missing, so that value is
@@ -480,18 +481,18 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		ProgressObserver progressObserver = new ProgressObserver();
 		progressData.observe(this, progressObserver::invoke);
 		LiveData failedData = this.getDetailViewModel().downloadFailed;
-		final class FailedObserver extends Lambda implements UnitCallback
+		final class FailedObserver extends Lambda implements Function1
 		{
 			FailedObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				Boolean failed = (Boolean) value;
-				KotlinSignatures.checkNotNullExpressionValue(failed, "failed");
+				Intrinsics.checkNotNullExpressionValue(failed, "failed");
 				if (failed)
 				{
 					// The failure is shown here and then passed on to the download view model.
@@ -504,24 +505,24 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		FailedObserver failedObserver = new FailedObserver();
 		failedData.observe(this, failedObserver::invoke);
 		LiveData downloadStartedData = this.getDetailViewModel().downloadStarted;
-		final class DialogObserver extends Lambda implements UnitCallback
+		final class DialogObserver extends Lambda implements Function1
 		{
 			DialogObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				AppCompatTextView appCompatTextView = ((ThemeDetailStyle2Binding) ThemeDetailStyle2Activity.this.getBinding()).tvAction;
-				KotlinSignatures.checkNotNullExpressionValue(appCompatTextView, "binding.tvAction");
+				Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvAction");
 				ActivityStarter.hide(appCompatTextView);
 				FrameLayout flUnlock = ((ThemeDetailStyle2Binding) ThemeDetailStyle2Activity.this.getBinding()).flUnlock;
-				KotlinSignatures.checkNotNullExpressionValue(flUnlock, "binding.flUnlock");
+				Intrinsics.checkNotNullExpressionValue(flUnlock, "binding.flUnlock");
 				ActivityStarter.hide(flUnlock);
 				FrameLayout flDownload = ((ThemeDetailStyle2Binding) ThemeDetailStyle2Activity.this.getBinding()).flDownload;
-				KotlinSignatures.checkNotNullExpressionValue(flDownload, "binding.flDownload");
+				Intrinsics.checkNotNullExpressionValue(flDownload, "binding.flDownload");
 				ActivityStarter.show(flDownload);
 				ThemeDetailStyle2Activity activity = ThemeDetailStyle2Activity.this;
 				DownloadDialog currentDialog = activity.downloadDialog;
@@ -533,9 +534,10 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 				}
 				else
 				{
-					DownloadDialog newDialog = ThemeDetailDialogs.Companion.create(null);
+					ThemeDetailDialogs newDialog = ThemeDetailDialogs.Companion.create(null);
+					activity.downloadDialog = newDialog;
 					FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-					KotlinSignatures.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+					Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
 					newDialog.showDialog(supportFragmentManager, "DownloadDialog");
 				}
 				return Unit.INSTANCE;
@@ -544,14 +546,14 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		DialogObserver dialogObserver = new DialogObserver();
 		downloadStartedData.observe(this, dialogObserver::invoke);
 		LiveData nativeAdData = this.getDetailViewModel().nativeAdRequest;
-		final class AdObserver extends Lambda implements UnitCallback
+		final class AdObserver extends Lambda implements Function1
 		{
 			AdObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				AdLoaderManager.loadAd$default(PackThemeManager.INSTANCE, ThemeDetailStyle2Activity.this, null, 2, null);
@@ -560,51 +562,51 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		}
 		AdObserver adObserver = new AdObserver();
 		nativeAdData.observe(this, adObserver::invoke);
-		final class UnlockClickObserver extends Lambda implements UnitCallback
+		final class UnlockClickObserver extends Lambda implements Function1
 		{
 			UnlockClickObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
-				KotlinSignatures.checkNotNullParameter((Unit) value, "it");
+				Intrinsics.checkNotNullParameter((Unit) value, "it");
 				ThemeDetailStyle2Activity activity = ThemeDetailStyle2Activity.this;
 				UnlockManager unlockManager = UnlockManager.INSTANCE;
 				// If an unlock ad is ready it is shown at once. Otherwise the waiting flag is set
 				// and a load is requested, and onAdLoaded shows the ad when it arrives.
 				if (unlockManager.isLoaded())
 				{
-					unlockManager.showAd(activity);
+					unlockManager.show(activity);
 				}
 				else
 				{
 					activity.getDetailViewModel().waitingForUnlockAd = true;
 					activity.getDownloadViewModel().onUnlockRequested();
 					View progressBar = ((ThemeDetailStyle2Binding) activity.getBinding()).loadingBar;
-					KotlinSignatures.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
+					Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
 					// 0 is View.VISIBLE. The spinner stands in for the unlock button while the ad
 					// loads.
 					progressBar.setVisibility(0);
 					CenterTextLayout centerTextLayout = ((ThemeDetailStyle2Binding) activity.getBinding()).btnUnlock;
-					KotlinSignatures.checkNotNullExpressionValue(centerTextLayout, "binding.btnUnlock");
+					Intrinsics.checkNotNullExpressionValue(centerTextLayout, "binding.btnUnlock");
 					ActivityStarter.hide(centerTextLayout);
 					AdLoaderManager.loadAd$default(unlockManager, activity, null, 2, null);
 				}
 				return Unit.INSTANCE;
 			}
 		}
-		getDownloadViewModel().unlockClickEvent.observe(this, new ObserverAdapter<>(new UnlockClickObserver()));
-		final class ApplyPopupObserver extends Lambda implements UnitCallback
+		getDownloadViewModel().unlockClickEvent.observe(this, new EventObserver<>(new UnlockClickObserver()));
+		final class ApplyPopupObserver extends Lambda implements Function1
 		{
 			ApplyPopupObserver()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				((Boolean) value).booleanValue();
@@ -613,28 +615,28 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 				return Unit.INSTANCE;
 			}
 		}
-		getDownloadViewModel().applyClickEvent.observe(this, new ObserverAdapter<>(new ApplyPopupObserver()));
+		getDownloadViewModel().applyClickEvent.observe(this, new EventObserver<>(new ApplyPopupObserver()));
 	}
 
 	@Override // base.BindingActivity
 	public final void initViews()
 	{
 		parseIntent();
-		final class ItemClickHandler extends Lambda implements UnitCallback
+		final class ItemClickHandler extends Lambda implements Function1
 		{
 			public ItemClickHandler()
 			{
 				super(1);
 			}
 
-			@Override // functions.UnitCallback
+			@Override // kotlin.jvm.functions.Function1
 			public final Object invoke(Object value)
 			{
 				ThemePageItem feedItem = (ThemePageItem) value;
-				KotlinSignatures.checkNotNullParameter(feedItem, "item");
+				Intrinsics.checkNotNullParameter(feedItem, "item");
 				Context context = ThemeDetailStyle2Activity.this;
 				Item item = feedItem.getPageItem().toItem();
-				KotlinSignatures.checkNotNullParameter(item, "item");
+				Intrinsics.checkNotNullParameter(item, "item");
 				// A clicked feed item opens this same screen for that item, with source
 				// "theme_detail_feed".
 				Intent intent = new Intent(context, ThemeDetailStyle2Activity.class);
@@ -662,7 +664,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		((ThemeDetailStyle2Binding) this.getBinding()).pbDownloadPercent.setProgress(0);
 		((ThemeDetailStyle2Binding) this.getBinding()).tvDownloadPercent.setText("0%");
 		AppCompatTextView appCompatTextView = ((ThemeDetailStyle2Binding) this.getBinding()).tvDownloadPercent;
-		KotlinSignatures.checkNotNullExpressionValue(appCompatTextView, "binding.tvDownloadPercent");
+		Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvDownloadPercent");
 		ActivityStarter.hide(appCompatTextView);
 		int screenWidth = ScreenSizeUtils.getScreenWidth(this);
 		int screenHeight = ScreenSizeUtils.getScreenHeight(this);
@@ -723,10 +725,10 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 			name = "";
 		}
 		String s2 = viewModel.downloadUrl;
-		KotlinSignatures.checkNotNull(s2);
+		Intrinsics.checkNotNull(s2);
 		PackThemeDownloadService.start(context0, name, s2, viewModel.packageName);
 		Context context1 = App.getContext();
-		KotlinSignatures.checkNotNullExpressionValue(context1, "getContext()");
+		Intrinsics.checkNotNullExpressionValue(context1, "getContext()");
 		EventParams eventParams = ContextHelper.getEventParams(context1);
 		Theme theme1 = (Theme) viewModel.theme.getValue();
 		String themeName = null;
@@ -751,8 +753,8 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 	{
 		String packageName = getDetailViewModel().packageName;
 		String source = getDetailViewModel().source;
-		KotlinSignatures.checkNotNullParameter(packageName, "themePackageName");
-		KotlinSignatures.checkNotNullParameter(source, "source");
+		Intrinsics.checkNotNullParameter(packageName, "themePackageName");
+		Intrinsics.checkNotNullParameter(source, "source");
 		Intent intent = new Intent(this, TryoutKeyboardActivity.class);
 		intent.putExtra("key_tryout_type", 3);
 		intent.putExtra("key_package_name", packageName);
@@ -760,7 +762,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		startActivity(intent);
 		ThemeDetailViewModel viewModel = getDetailViewModel();
 		Context applicationContext = getApplicationContext();
-		KotlinSignatures.checkNotNullExpressionValue(applicationContext, "applicationContext");
+		Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
 		EventParams eventParams = ContextHelper.getEventParams(applicationContext);
 		Theme theme = (Theme) viewModel.theme.getValue();
 		String themeName = null;
@@ -827,7 +829,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 			viewModel.forVip = intent.getBooleanExtra("key_for_vip", false);
 			Designer designer = (Designer) intent.getParcelableExtra("key_designer");
 			Context context = App.getContext();
-			KotlinSignatures.checkNotNullExpressionValue(context, "getContext()");
+			Intrinsics.checkNotNullExpressionValue(context, "getContext()");
 			EventParams eventParams = ContextHelper.getEventParams(context);
 			String eventKey;
 			// When an Item extra is present its name and pkgName are logged, even if a Theme extra
@@ -856,7 +858,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		// The intent is replaced before parsing, because parseIntent reads getIntent().
 		this.setIntent(intent);
 		this.parseIntent();
-		((ThemeDetailStyle2Binding) this.getBinding()).appBarLayout.f(true, true, true);
+		((ThemeDetailStyle2Binding) this.getBinding()).appBarLayout.setExpanded(true, true);
 		((ThemeDetailStyle2Binding) this.getBinding()).recyclerList.smoothScrollToPosition(0);
 	}
 
@@ -866,8 +868,8 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 	public ThemeDetailStyle2Activity()
 	{
 		// View model store, factory and creation extras all come from this activity
-		detailViewModel = new ViewModelLazy<>(KotlinReflectionHelper.getOrCreateKotlinClass(ThemeDetailViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
-		downloadViewModel = new ViewModelLazy<>(KotlinReflectionHelper.getOrCreateKotlinClass(DownloadViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+		detailViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+		downloadViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
 		themeAdapter = new ThemeItemAdapter();
 		// Closing the ad and failing to show it both go through handleUnlockResult with the
 		// adapter's rewarded flag.
@@ -876,7 +878,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 			@Override
 			public final void onAdClosed(String oid)
 			{
-				KotlinSignatures.checkNotNullParameter(oid, "oid");
+				Intrinsics.checkNotNullParameter(oid, "oid");
 				super.onAdClosed(oid);
 				ThemeDetailStyle2Activity.handleUnlockResult(ThemeDetailStyle2Activity.this, rewarded);
 			}
@@ -884,7 +886,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 			@Override
 			public final void onAdShowFailed(String oid)
 			{
-				KotlinSignatures.checkNotNullParameter(oid, "oid");
+				Intrinsics.checkNotNullParameter(oid, "oid");
 				super.onAdShowFailed(oid);
 				ThemeDetailStyle2Activity.handleUnlockResult(ThemeDetailStyle2Activity.this, rewarded);
 			}
@@ -892,15 +894,15 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 			@Override
 			public final void onAdLoaded(String oid)
 			{
-				KotlinSignatures.checkNotNullParameter(oid, "oid");
+				Intrinsics.checkNotNullParameter(oid, "oid");
 				ThemeDetailStyle2Activity activity = ThemeDetailStyle2Activity.this;
 				// The ad is shown only while an unlock request is pending. Preloads from onResume
 				// arrive with the flag false and are kept for later.
 				if (!activity.isFinishing() && activity.getDetailViewModel().waitingForUnlockAd)
 				{
-					UnlockManager.INSTANCE.showAd(activity);
+					UnlockManager.INSTANCE.show(activity);
 					ProgressBar progressBar = ((ThemeDetailStyle2Binding) activity.getBinding()).loadingBar;
-					KotlinSignatures.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
+					Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
 					ActivityStarter.hide(progressBar);
 				}
 			}
@@ -910,7 +912,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 			@Override
 			public final void onAdLoaded(String oid)
 			{
-				KotlinSignatures.checkNotNullParameter(oid, "oid");
+				Intrinsics.checkNotNullParameter(oid, "oid");
 				ThemeDetailStyle2Activity activity = ThemeDetailStyle2Activity.this;
 				ThemeDetailViewModel viewModel = activity.getDetailViewModel();
 				// A null list means no data has loaded yet, so nothing is inserted. A list that
@@ -949,31 +951,31 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 			@Override
 			public final void onAdClosed(String oid)
 			{
-				KotlinSignatures.checkNotNullParameter(oid, "oid");
+				Intrinsics.checkNotNullParameter(oid, "oid");
 			}
 
 			@Override
 			public final void onAdShowFailed(String oid)
 			{
-				KotlinSignatures.checkNotNullParameter(oid, "oid");
+				Intrinsics.checkNotNullParameter(oid, "oid");
 			}
 
 			@Override
 			public final void onAdClicked(String oid)
 			{
-				KotlinSignatures.checkNotNullParameter(oid, "oid");
+				Intrinsics.checkNotNullParameter(oid, "oid");
 			}
 
 			@Override
 			public final void onAdImpression(String oid)
 			{
-				KotlinSignatures.checkNotNullParameter(oid, "oid");
+				Intrinsics.checkNotNullParameter(oid, "oid");
 			}
 
 			@Override
 			public final void onAdLoadFailed(String oid, String message)
 			{
-				KotlinSignatures.checkNotNullParameter(oid, "oid");
+				Intrinsics.checkNotNullParameter(oid, "oid");
 			}
 		};
 		downloadReceiver = new BroadcastReceiver()
@@ -997,12 +999,12 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 					// matches while downloadUrl is null.
 					if (TextUtils.equals(intent.getStringExtra("url"), viewModel.downloadUrl))
 					{
-						if (KotlinSignatures.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED"))
+						if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED"))
 						{
 							int progress = intent.getIntExtra("progress", -1);
 							viewModel.mutableDownloadProgress.setValue(progress);
 						}
-						else if (KotlinSignatures.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED"))
+						else if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED"))
 						{
 							int status = intent.getIntExtra("status", -1);
 							boolean showTip = intent.getBooleanExtra("show_tip", false);
@@ -1061,14 +1063,14 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		}
 		statusView.setText(getString(textId));
 		FrameLayout flDownload = ((ThemeDetailStyle2Binding) getBinding()).flDownload;
-		KotlinSignatures.checkNotNullExpressionValue(flDownload, "binding.flDownload");
+		Intrinsics.checkNotNullExpressionValue(flDownload, "binding.flDownload");
 		ActivityStarter.hide(flDownload);
 		FrameLayout flUnlock = ((ThemeDetailStyle2Binding) getBinding()).flUnlock;
-		KotlinSignatures.checkNotNullExpressionValue(flUnlock, "binding.flUnlock");
+		Intrinsics.checkNotNullExpressionValue(flUnlock, "binding.flUnlock");
 		ActivityStarter.hide(flUnlock);
 		((ThemeDetailStyle2Binding) getBinding()).tvAction.setText(getString(R.string.download));
 		AppCompatTextView tvAction = ((ThemeDetailStyle2Binding) getBinding()).tvAction;
-		KotlinSignatures.checkNotNullExpressionValue(tvAction, "binding.tvAction");
+		Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
 		ActivityStarter.show(tvAction);
 	}
 
@@ -1077,7 +1079,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 	{
 		// The session ad is requested on every finish, including the one after applying a theme,
 		// before the activity actually finishes.
-		ThemeSessionManager.INSTANCE.showAd(this);
+		ThemeSessionManager.INSTANCE.show(this);
 		super.finish();
 	}
 
@@ -1085,6 +1087,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 	public final void onDestroy()
 	{
 		UnlockManager.INSTANCE.removeListener(unlockListener);
+		PackThemeManager.INSTANCE.removeListener(adListener);
 		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(downloadReceiver);
 		super.onDestroy();
 	}
@@ -1100,7 +1103,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 	}
 
 	@Override // base.BindingActivity
-	public final void setupImmersive()
+	public final void initWindow()
 	{
 		ActivityHelper.setImmersive(this);
 	}

@@ -1,0 +1,6 @@
+package service;
+
+/** Which settings a SettingsProvider lookup asks for. */
+public enum SettingScope {
+    SERVICE_SETTING
+}

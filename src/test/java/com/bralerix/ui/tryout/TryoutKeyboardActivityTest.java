@@ -1,0 +1,168 @@
+package com.bralerix.ui.tryout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.data.model.keyboard.TryoutKeyboardAd;
+import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
+import com.bralerix.data.net.ApiClient;
+import com.ikeyboard.theme.green.zombie.skull_2.R;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import analytics.EventSink;
+import databinding.TryoutKeyboardBinding;
+import server.ContentServer;
+import theme.KeyboardSettingsHolder;
+import theme.KeyboardSettingsHolderTest;
+
+/** The try-out page started as its callers start it. */
+@RunWith(RobolectricTestRunner.class)
+public class TryoutKeyboardActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final KeyboardSettingsHolder registry = KeyboardSettingsHolder.Holder.INSTANCE;
+    private ContentServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = ContentServer.start();
+        ApiClient.setBaseUrl(server.getBaseUrl());
+        registry.notifyThemesChanged();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiClient.setBaseUrl(null);
+    }
+
+    private ActivityController<TryoutKeyboardActivity> open(Intent intent) {
+        return Robolectric.buildActivity(TryoutKeyboardActivity.class, intent).setup();
+    }
+
+    private TryoutKeyboardActivity open(String pkg) {
+        return open(TryoutKeyboardActivity.Companion.buildPackageIntent(app, pkg, "keyboard")).get();
+    }
+
+    private static TryoutKeyboardBinding views(TryoutKeyboardActivity activity) {
+        return (TryoutKeyboardBinding) activity.getBinding();
+    }
+
+    private static boolean logged(String action) {
+        return EventSink.recent().stream().anyMatch(e -> action.equals(e.action));
+    }
+
+    private void setUpKeyboard() {
+        InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(
+                app.getPackageName(), "com.android.inputmethod.latin.LatinIME", "Keyboard", null)));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+                app.getPackageName() + "/com.android.inputmethod.latin.LatinIME");
+    }
+
+    @Test
+    public void toolbarShowsTheThemeAndBackFinishes() throws IOException {
+        TryoutKeyboardActivity own = open(app.getPackageName());
+        assertEquals(app.getString(R.string.app_name), views(own).toolBar.getThemeName());
+        assertNotNull(views(own).toolBar.themeLogo.getDrawable());
+
+        KeyboardSettingsHolderTest.writePack(app, "theme.pack.try", "Try Pack");
+        assertEquals("Try Pack", views(open("theme.pack.try")).toolBar.getThemeName());
+        // Opening a theme that is not current applied it; an empty package shows the current theme.
+        TryoutKeyboardActivity current = open("");
+        assertEquals("Try Pack", views(current).toolBar.getThemeName());
+        assertEquals("", views(open("no.such.theme")).toolBar.getThemeName());
+        assertEquals(app.getString(R.string.tryout_theme_not_installed), ShadowToast.getTextOfLatestToast());
+
+        views(current).toolBar.backButton.performClick();
+        assertTrue(current.isFinishing());
+        assertTrue(logged("back_click"));
+    }
+
+    @Test
+    public void listLoadsTitleThenItemsAndTheEditFieldTakesText() {
+        TryoutKeyboardActivity activity = open(app.getPackageName());
+        for (int i = 0; i < 50 && activity.adapter.getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, activity.adapter.getItemCount());
+        assertTrue(((TryoutKeyboardTitle) activity.adapter.items.get(0)).getTime().matches("\\d\\d:\\d\\d"));
+        assertTrue(activity.adapter.items.get(1) instanceof TryoutKeyboardAd);
+        views(activity).etKeyboardTry.setText("hello");
+        assertEquals("hello", views(activity).etKeyboardTry.getText().toString());
+    }
+
+    @Test
+    public void previewShowsUntilSetUpThenTheThemeIsApplied() throws IOException {
+        KeyboardSettingsHolderTest.writePack(app, "theme.pack.set", "Set Pack");
+        TryoutKeyboardActivity activity = open("theme.pack.set");
+        assertEquals(View.VISIBLE, views(activity).previewLayout.getVisibility());
+        assertEquals(View.VISIBLE, views(activity).activateText.getVisibility());
+        assertEquals("Set Pack", views(activity).keyboardPreview.keyboardView.theme.themeName);
+
+        views(activity).activateText.performClick();
+        Intent setup = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
+        registry.applyTheme(registry.findAppTheme(app.getPackageName()));
+        setUpKeyboard();
+        shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, views(activity).previewLayout.getVisibility());
+        assertEquals(View.GONE, views(activity).activateText.getVisibility());
+        assertTrue(registry.isKeyboardActive("theme.pack.set"));
+    }
+
+    @Test
+    public void rateDialogOpensOnceOnTheSecondKeyboardShow() {
+        TryoutKeyboardActivity activity = open(app.getPackageName());
+        activity.keyboardListener.onKeyboardShown();
+        assertNull(ShadowDialog.getLatestDialog());
+        activity.keyboardListener.onKeyboardShown();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(logged("rate_dialog_show"));
+        dialog.dismiss();
+        activity.keyboardListener.onKeyboardShown();
+        activity.keyboardListener.onKeyboardShown();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void exitHandlersAndBannerRun() {
+        ActivityController<TryoutKeyboardActivity> controller =
+                open(TryoutKeyboardActivity.Companion.buildTypeIntent(app, 9, "theme"));
+        TryoutKeyboardActivity activity = controller.get();
+        assertEquals(1, views(activity).adContainer.getChildCount());
+        controller.pause().resume();
+        activity.finish();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+}

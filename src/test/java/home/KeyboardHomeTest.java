@@ -1,0 +1,181 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.data.net.ApiClient;
+import com.bralerix.ui.PartnerWebPageActivity;
+import com.bralerix.ui.main.MainActivity;
+import com.bralerix.ui.settings.AppSettingsActivity;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+import com.ikeyboard.theme.green.zombie.skull_2.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import analytics.EventSink;
+import app.keyboard.home.KeyboardHomeFragment;
+import databinding.KeyboardHomeBinding;
+import server.ContentServer;
+import tab.TabConfig;
+import yh.ThemeConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardHomeTest {
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ContentServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointClient() {
+        ApiClient.setBaseUrl(server.getBaseUrl());
+        ThemeConfig.INSTANCE.put("appluck_theme_config", "1");
+        EventSink.clear();
+    }
+
+    private MainActivity main;
+
+    private KeyboardHomeFragment page() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeyboardHomeFragment page = (KeyboardHomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
+        Wait.until(() -> page.homePagerAdapter.getItemCount() > 0);
+        return page;
+    }
+
+    @Test
+    public void tabsComeFromServerAndTabClickCollapsesAndLogs() throws Exception {
+        KeyboardHomeFragment page = page();
+        KeyboardHomeBinding binding = KeyboardHomeFragment.requireBinding(page);
+        assertEquals(View.GONE, binding.categoryStatusView.getVisibility());
+        assertEquals(3, binding.tabLayout.getTabCount());
+        assertEquals("New", tabText(binding, 1).getText());
+        assertTrue(binding.tabLayout.getBackground() instanceof GradientDrawable);
+        binding.tabLayout.getTabAt(1).view.performClick();
+        assertEquals(1, binding.viewPager2.getCurrentItem());
+        assertEquals("keyboard_page/tab_click {tab=New}", last().toString());
+        assertEquals(TabConfig.textColors().getFirst().intValue(), tabText(binding, 1).getCurrentTextColor());
+        assertEquals(TabConfig.textColors().getSecond().intValue(), tabText(binding, 0).getCurrentTextColor());
+        // The app bar collapses: the tab strip takes the collapsed colour.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(main.getColor(R.color.neon_bg_color), ((ColorDrawable) binding.tabLayout.getBackground()).getColor());
+    }
+
+    @Test
+    public void loadingThenErrorThenRetryLoads() throws Exception {
+        ApiClient.setBaseUrl(server.getBaseUrl() + "missing/");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeyboardHomeFragment page = (KeyboardHomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
+        KeyboardHomeBinding binding = KeyboardHomeFragment.requireBinding(page);
+        Wait.until(() -> binding.categoryStatusView.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, binding.categoryStatusView.loadingView.getVisibility());
+        assertEquals(0, binding.tabLayout.getTabCount());
+        ApiClient.setBaseUrl(server.getBaseUrl());
+        binding.categoryStatusView.retryView.performClick();
+        assertEquals(View.VISIBLE, binding.categoryStatusView.loadingView.getVisibility());
+        assertEquals(View.GONE, binding.categoryStatusView.errorView.getVisibility());
+        Wait.until(() -> page.homePagerAdapter.getItemCount() == 3);
+        assertEquals(View.GONE, binding.categoryStatusView.getVisibility());
+    }
+
+    @Test
+    public void pageListsThemesAndThemeOpensDetail() throws Exception {
+        KeyboardHomeFragment page = page();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) page.getChildFragmentManager().getFragments().get(0).getView();
+        MainScreenTest.layOut(list);
+        // The preview card, the title, three themes and a native ad.
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(R.layout.native_ad_item, list.getAdapter().getItemViewType(5));
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2Activity", detail.getComponent().getClassName());
+        assertEquals("toxic_green", detail.getStringExtra("key"));
+    }
+
+    @Test
+    public void applyOpensSetupUntilKeyboardIsSetUpThenTryout() throws Exception {
+        KeyboardHomeBinding binding = KeyboardHomeFragment.requireBinding(page());
+        binding.applyV.performClick();
+        Intent setup = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
+        assertEquals("keyboard_page/apply_click", last().category + "/" + last().action);
+        // The user finishes the setup: back on the page, the try-out screen opens.
+        Context context = main.getApplicationContext();
+        shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(
+                Collections.singletonList(new InputMethodInfo(context.getPackageName(), "LatinIME", "Keyboard", null)));
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, context.getPackageName() + "/.LatinIME");
+        shadowOf(main).receiveResult(setup, Activity.RESULT_OK, null);
+        assertEquals(TryoutKeyboardActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        binding.KeyboardContainer.performClick();
+        assertEquals(TryoutKeyboardActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("keyboard_page/preview_click", last().category + "/" + last().action);
+    }
+
+    @Test
+    public void moreOpensSettingsAndDiyOpensCustomize() throws Exception {
+        KeyboardHomeBinding binding = KeyboardHomeFragment.requireBinding(page());
+        binding.appMore.performClick();
+        assertEquals(AppSettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        binding.diyFloatAction.performClick();
+        assertEquals(2, main.pager.getCurrentItem());
+    }
+
+    @Test
+    public void partnerIconShowsWhenGateOpenAndOpensPartnerPage() throws Exception {
+        KeyboardHomeBinding binding = KeyboardHomeFragment.requireBinding(page());
+        Wait.until(() -> binding.ivPartnerEntry.getVisibility() == View.VISIBLE);
+        binding.ivPartnerEntry.performClick();
+        Intent partner = shadowOf(main).getNextStartedActivity();
+        assertEquals(PartnerWebPageActivity.class.getName(), partner.getComponent().getClassName());
+        assertEquals(server.getBaseUrl() + "files/partner.html", partner.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void partnerIconStaysHiddenWhenGateClosed() throws Exception {
+        ThemeConfig.INSTANCE.put("appluck_theme_config", "0");
+        KeyboardHomeBinding binding = KeyboardHomeFragment.requireBinding(page());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, binding.ivPartnerEntry.getVisibility());
+    }
+
+    private static TextView tabText(KeyboardHomeBinding binding, int index) {
+        return binding.tabLayout.getTabAt(index).getCustomView().findViewById(R.id.tv_tab_content);
+    }
+
+    private static EventSink.Entry last() {
+        return EventSink.recent().get(EventSink.recent().size() - 1);
+    }
+}

@@ -1,0 +1,204 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralerix.data.net.ApiClient;
+import com.bralerix.ui.PartnerWebPageActivity;
+import com.bralerix.ui.main.MainActivity;
+import com.ikeyboard.theme.green.zombie.skull_2.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import analytics.EventSink;
+import app.promo.ExitAppDialogFragment;
+import app.promo.RedeemDialogFragment;
+import server.ContentServer;
+import splash.SplashActivity;
+import theme.KeyboardSettingsHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ContentServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointClient() {
+        ApiClient.setBaseUrl(server.getBaseUrl());
+        EventSink.clear();
+    }
+
+    @After
+    public void forgetThemes() {
+        KeyboardSettingsHolder.Holder.INSTANCE.notifyThemesChanged();
+    }
+
+    @Test
+    public void splashOpensMainScreenAndCloses() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue(EventSink.recent().toString().contains("splash_normal/show"));
+    }
+
+    @Test
+    public void offlineSplashSaysSoAndStillOpensMainScreen() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(splash.getString(R.string.out_of_network), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashLinkThatNoScreenHandlesOpensMainScreen() {
+        Intent start = new Intent().putExtra("data", "nowhere://page");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bottomEntriesSwitchTabsAndLogThem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.wallpaperIV).performClick();
+        assertEquals(1, main.pager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.wallpaperIV).isSelected());
+        main.findViewById(R.id.myAppIV).performClick();
+        assertEquals(3, main.pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("main_page/tab_click", last().category + "/" + last().action);
+        assertEquals("my download", last().params.get("tab"));
+    }
+
+    @Test
+    public void myDownloadListsDownloadedThemesAndTapApplies() throws Exception {
+        File pack = new File(RuntimeEnvironment.getApplication().getFilesDir(), "themes/theme.pack.test");
+        pack.mkdirs();
+        Files.write(new File(pack, "theme.properties").toPath(), "name=Test Pack\n".getBytes());
+        KeyboardSettingsHolder registry = KeyboardSettingsHolder.Holder.INSTANCE;
+        registry.notifyThemesChanged();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.myAppIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) ((ViewGroup) main.getSupportFragmentManager().findFragmentByTag("f3").getView()).getChildAt(0);
+        layOut(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.selected).getVisibility());
+        row.performClick();
+        assertTrue(registry.isKeyboardActive("theme.pack.test"));
+        layOut(list);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected).getVisibility());
+    }
+
+    @Test
+    public void extensionOpensPartnerPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivExtension).performClick();
+        assertEquals(0, main.pager.getCurrentItem());
+        assertEquals("shareit", last().params.get("tab"));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        PartnerWebPageActivity web = Robolectric.buildActivity(PartnerWebPageActivity.class, page).setup().get();
+        assertEquals(main.getString(R.string.web_title_share_it), ((TextView) ((ViewGroup) web.webView.getParent()).getChildAt(0)).getText());
+        assertEquals(page.getStringExtra("extra_url"), shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ExitAppDialogFragment dialog = exitDialog(main);
+        ((TextView) dialog.getDialog().findViewById(R.id.noTV)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(exitDialog(main));
+        assertTrue(!main.isFinishing());
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        dialog = exitDialog(main);
+        // The back key closes the dialog as "no" does.
+        dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(exitDialog(main));
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ((TextView) exitDialog(main).getDialog().findViewById(R.id.okTV)).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void redeemDialogLoadsMoreAppsThenCloses() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedeemDialogFragment dialog = new RedeemDialogFragment();
+        dialog.showNow(host.getSupportFragmentManager(), "redeem");
+        View root = dialog.getDialog().findViewById(R.id.contentLayout);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.loadingPB).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.listLayout).getVisibility());
+        RecyclerView apps = root.findViewById(R.id.appsRV);
+        Wait.until(() -> apps.getAdapter() != null);
+        assertEquals(View.GONE, root.findViewById(R.id.loadingPB).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ctaLayout).getVisibility());
+        // The three apps of the server's list, then the banner of the dialog's ad placement.
+        assertEquals(4, apps.getAdapter().getItemCount());
+        assertEquals(R.layout.native_ad_item, apps.getAdapter().getItemViewType(3));
+        dialog.getDialog().findViewById(R.id.closeIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("redeem"));
+    }
+
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static ExitAppDialogFragment exitDialog(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ExitAppDialogFragment) main.getSupportFragmentManager().findFragmentByTag("exit_app");
+    }
+
+    private static EventSink.Entry last() {
+        return EventSink.recent().get(EventSink.recent().size() - 1);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ad network's banner placements (outside service, GUIDE section 5).
+package adplacement;
+
+import ads.AdBannerLoader;
+
+public final class AdPlacements {
+    /** Banner of the wallpaper-set dialog. */
+    public static final AdBannerLoader wallpaperSetBanner = new AdBannerLoader("wallpaper_set_banner");
+
+    private AdPlacements() {}
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Play services' Task (outside service, GUIDE section 5): an already completed task.
+package com.google.android.gms.tasks;
+
+public final class Task<T> {
+    private final T result;
+
+    public Task(T result) {
+        this.result = result;
+    }
+
+    public boolean isComplete() {
+        return true;
+    }
+
+    public boolean isSuccessful() {
+        return true;
+    }
+
+    public T getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Firebase Remote Config (outside service, GUIDE section 5): no remote values, so every key answers
+// the app's default.
+package config;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class RemoteConfig {
+    /** The executor config fetches ran on; the stand-in fetches nothing. */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private final Map<String, String> values = new ConcurrentHashMap<>();
+
+    public static final class Holder {
+        public static final RemoteConfig instance = new RemoteConfig();
+
+        private Holder() {}
+    }
+
+    private RemoteConfig() {}
+
+    public String getString(String key, String def) {
+        String value = values.get(key);
+        return value != null ? value : def;
+    }
+
+    /** Test hook: a value as a remote config fetch would bring it. */
+    public void put(String key, String value) {
+        values.put(key, value);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-ins for the ad network's placements (outside service, GUIDE section 5) of the try-out page (share source).
+package shareads
+
+import ads.ExitHandler
+
+object ShareExitHandler : ExitHandler("share_exit")
+
+object ShareSetupExitHandler : ExitHandler("share_setup_exit")
+
+/** Bottom banner of the try-out page, shown on resume. */
+object BottomBannerConfig : ads.AdLoaderManager("tryout_bottom_banner", ads.AdLoaderManager.INTERSTITIAL)
+
+/** Native ad row of the try-out list. */
+object TryoutNativeAd : ads.AdLoaderManager("tryout_native", ads.AdLoaderManager.NATIVE)

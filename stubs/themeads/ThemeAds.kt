@@ -1,0 +1,12 @@
+// Stand-ins for the ad network's placements (outside service, GUIDE section 5) of the try-out page for themes.
+package themeads
+
+import ads.AdBannerLoader
+import ads.ExitHandler
+
+object ThemeExitHandler : ExitHandler("theme_exit")
+
+object ThemeSetupExitHandler : ExitHandler("theme_setup_exit")
+
+/** Banner of the try-out page (callers: loadBanner(c, a) -> load(c, a)). */
+object AdBannerProvider : AdBannerLoader("tryout_banner")
