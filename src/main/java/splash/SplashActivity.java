@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bralerix.ui.main.MainActivity;
+import com.ikeyboard.theme.green.zombie.skull_2.R;
 
 import entry.EntryHost;
 
@@ -18,7 +19,7 @@ public final class SplashActivity extends AppCompatActivity implements EntryHost
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(android.R.id.content + 1);
+        container.setId(R.id.splashContainer);
         setContentView(container);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(container.getId(), new SplashFragment()).commitNow();

@@ -187,8 +187,8 @@ class SplashFragment : BaseBindingFragment<SplashBinding>() {
                 ThemeConfig.notifyChange()
             }
         }
-        // Offline waits are shorter: navigate after 30 ms, timeout at 3000 ms, against 70 ms and
-        // 7000 ms online.
+        // Offline waits are shorter: navigate 30 ms after the progress ends, timeout at 3000 ms,
+        // against 70 ms and 7000 ms online.
         if (NetworkUtils.isNetworkAvailable(requireContext().applicationContext)) {
             delayMillis = 70L
             timeoutMillis = 7000L

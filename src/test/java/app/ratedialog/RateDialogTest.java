@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -103,8 +106,13 @@ public class RateDialogTest {
     }
 
     @Test
-    public void showsOnlyOncePerInstall() {
+    public void showsOnlyOnlineAndOnlyOncePerInstall() {
         rate.dialog.dismiss();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertFalse(rate.tryShow(activity, null));
+        shadowOf(network).setActiveNetworkInfo(online);
         assertTrue(rate.tryShow(activity, null));
         assertFalse(new RateDialog(activity).tryShow(activity, null));
     }

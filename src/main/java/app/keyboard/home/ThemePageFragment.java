@@ -20,6 +20,7 @@ import com.bralerix.data.model.TitleItem;
 import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.data.model.keyboard.PreviewItem;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
+import com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2Activity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,8 +38,6 @@ import theme.ThemeThumbAdapter;
  * theme detail.
  */
 public final class ThemePageFragment extends Fragment {
-    static final String DETAIL = "com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2Activity";
-
     public static ThemePageFragment newInstance(HomePage page) {
         Bundle args = new Bundle();
         args.putString("kind", page.kind);
@@ -50,7 +49,7 @@ public final class ThemePageFragment extends Fragment {
 
     /** The theme detail screen for a key (and package name, when known). */
     public static Intent detailIntent(Context context, String key, String packageName) {
-        return new Intent().setClassName(context, DETAIL).putExtra("key", key).putExtra("package_name", packageName)
+        return new Intent(context, ThemeDetailStyle2Activity.class).putExtra("key", key).putExtra("package_name", packageName)
                 .putExtra("key_source", "keyboard_page");
     }
 

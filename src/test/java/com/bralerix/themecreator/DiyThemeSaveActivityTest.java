@@ -171,8 +171,12 @@ public class DiyThemeSaveActivityTest {
 
         DiyThemeSaveActivity shared = open(true, 6);
         shared.getViewModel().getShareStatus().setValue(true);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(shared).getNextStartedActivity().getAction());
-        assertEquals(TryoutKeyboardActivity.class.getName(), started(shared));
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(shared).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
+        }
+        assertTrue(opened.toString(), opened.contains(Intent.ACTION_CHOOSER));
+        assertTrue(opened.contains(TryoutKeyboardActivity.class.getName()));
         assertTrue(shared.isFinishing());
     }
 

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -25,7 +26,9 @@ import com.ikeyboard.theme.green.zombie.skull_2.R;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import analytics.EventSink;
 import databinding.TryoutKeyboardBinding;
+import keyboardlayout.LayoutHelper;
 import server.ContentServer;
 import theme.KeyboardSettingsHolder;
 import theme.KeyboardSettingsHolderTest;
@@ -152,6 +156,37 @@ public class TryoutKeyboardActivityTest {
         activity.keyboardListener.onKeyboardShown();
         activity.keyboardListener.onKeyboardShown();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void keyboardShowsWhenTheVisibleFrameLosesAQuarterOfTheScreen() {
+        Rect frame = new Rect(0, 0, 1000, 2000);
+        View root = new View(app) {
+            @Override
+            public void getWindowVisibleDisplayFrame(Rect outRect) {
+                outRect.set(frame);
+            }
+        };
+        root.layout(0, 0, 1000, 2000);
+        List<String> calls = new ArrayList<>();
+        LayoutHelper helper = new LayoutHelper(root, 100);
+        helper.listeners.add(new LayoutHelper.Listener() {
+            public void onKeyboardShown() {
+                calls.add("shown");
+            }
+
+            public void onKeyboardHidden() {
+                calls.add("hidden");
+            }
+        });
+        frame.bottom = 1800;
+        helper.onGlobalLayout();
+        frame.bottom = 1200;
+        helper.onGlobalLayout();
+        helper.onGlobalLayout();
+        frame.bottom = 1900;
+        helper.onGlobalLayout();
+        assertEquals(List.of("shown", "hidden"), calls);
     }
 
     @Test

@@ -1,0 +1,187 @@
+package com.bralerix.ui.themes.detail.style2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.bralerix.data.model.NativeAdItem;
+import com.bralerix.data.net.ApiClient;
+import com.bralerix.model.app.Item;
+import com.bralerix.service.PackThemeDownloadService;
+import com.bralerix.ui.themes.detail.ThemeDetailDialogs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import admanager.ThemeSessionManager;
+import ads.AdLoaderManager;
+import app.download.DownloadStatus;
+import databinding.ThemeDetailStyle2Binding;
+import server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeDetailStyle2ActivityTest {
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    private ContentServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ContentServer.start();
+        ApiClient.setBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stop() {
+        closeAll();
+        server.stop();
+        ApiClient.setBaseUrl(null);
+    }
+
+    /** Pages left open would still hear the shared ad placements of the next test. */
+    public static void closeAll() {
+        OPEN.forEach(controller -> controller.pause().stop().destroy());
+        OPEN.clear();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPEN.add(controller);
+        return controller.setup().get();
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static ThemeDetailStyle2Activity open(String key) throws InterruptedException {
+        ThemeDetailStyle2Activity activity = launch(ThemeDetailStyle2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ThemeDetailStyle2Activity.class).putExtra("key_item", new Item(key, "theme.pack." + key, key)));
+        waitFor(() -> activity.getDetailViewModel().theme.getValue() != null);
+        return activity;
+    }
+
+    private static ThemeDetailStyle2Binding views(ThemeDetailStyle2Activity activity) {
+        return (ThemeDetailStyle2Binding) activity.getBinding();
+    }
+
+    /** Runs the download service that the page started, as the system would, and waits for the status. */
+    private static void download(ThemeDetailStyle2Activity activity, DownloadStatus status) throws InterruptedException {
+        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+        Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
+        waitFor(() -> activity.getDetailViewModel().downloadStatus.getValue() == status);
+    }
+
+    @Test
+    public void loadsShowsErrorRetriesThenOpensRelatedAndCloses() throws Exception {
+        ThemeDetailStyle2Activity activity;
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ApiClient.setBaseUrl("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + silent.getLocalPort() + "/");
+            activity = launch(ThemeDetailStyle2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ThemeDetailStyle2Activity.class).putExtra("key", "neon_skull"));
+            assertEquals(View.VISIBLE, views(activity).statusView.loadingView.getVisibility());
+        }
+        ThemeDetailStyle2Binding views = views(activity);
+        waitFor(() -> views.statusView.errorView.getVisibility() == View.VISIBLE);
+        assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
+
+        ApiClient.setBaseUrl(server.getBaseUrl());
+        views.statusView.retryView.performClick();
+        waitFor(() -> "Neon Skull".contentEquals(views.tvName.getText()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, views.statusView.getVisibility());
+        assertEquals(3, views.recyclerList.getAdapter().getItemCount());
+        assertTrue(activity.getDetailViewModel().items.getValue().get(2) instanceof NativeAdItem);
+
+        views.recyclerList.layout(0, 0, 1000, 2000);
+        views.recyclerList.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("toxic_green", ((Item) next.getParcelableExtra("key_item")).key);
+        views.ivClose.performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse("leave ad shown", ThemeSessionManager.INSTANCE.isLoaded());
+    }
+
+    @Test
+    public void downloadFollowsProgressThenApplyOpensTryoutAndFinishes() throws Exception {
+        ThemeDetailStyle2Activity activity = open("toxic_green");
+        views(activity).tvAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ThemeDetailDialogs dialog = (ThemeDetailDialogs) activity.getSupportFragmentManager().findFragmentByTag("DownloadDialog");
+        assertEquals(View.VISIBLE, dialog.binding.flDownload.getVisibility());
+        download(activity, DownloadStatus.DOWNLOADED);
+        assertEquals("100%", views(activity).tvDownloadPercent.getText().toString());
+        assertEquals("Apply", views(activity).tvAction.getText().toString());
+        assertEquals("Download successful", dialog.binding.tvStatus.getText().toString());
+
+        dialog.binding.tvAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tryout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, tryout.getIntExtra("key_tryout_type", 0));
+        assertEquals("theme.pack.toxic_green", tryout.getStringExtra("key_package_name"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadFailureShowsTheFailedToast() throws Exception {
+        ThemeDetailStyle2Activity activity = open("neon_skull");
+        views(activity).tvAction.performClick();
+        server.stop();
+        download(activity, DownloadStatus.NOT_DOWNLOADED);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        server = ContentServer.start();
+    }
+
+    @Test
+    public void onlyARewardedUnlockAdUnlocksAndStartsTheDownload() throws Exception {
+        ThemeDetailStyle2Activity activity = open("midnight_bones");
+        ThemeDetailStyle2Binding views = views(activity);
+        assertEquals(View.VISIBLE, views.flUnlock.getVisibility());
+        views.btnUnlock.performClick();
+        assertEquals(View.VISIBLE, views.btnUnlock.getVisibility());
+        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
+
+        AdLoaderManager.grantNextReward();
+        views.btnUnlock.performClick();
+        assertEquals("Theme unlocked", views.tvThemeStatus.getText().toString());
+        download(activity, DownloadStatus.DOWNLOADED);
+    }
+
+    @Test
+    public void eachStatusShowsItsControls() throws Exception {
+        ThemeDetailStyle2Activity activity = open("neon_skull");
+        ThemeDetailStyle2Binding views = views(activity);
+        String[] expected = {"apply", "apply", "download", "progress", "unlock", "download"};
+        for (DownloadStatus status : DownloadStatus.values()) {
+            views.flDownload.setVisibility(View.GONE);
+            views.flUnlock.setVisibility(View.GONE);
+            activity.getDetailViewModel().mutableDownloadStatus.setValue(status);
+            String shown = views.flUnlock.getVisibility() == View.VISIBLE ? "unlock"
+                    : views.flDownload.getVisibility() == View.VISIBLE ? "progress" : views.tvAction.getText().toString().toLowerCase();
+            assertEquals(status.name(), expected[status.ordinal()], shown);
+        }
+    }
+}
