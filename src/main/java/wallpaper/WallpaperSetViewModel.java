@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.IntConsumer;
 
 import analytics.Analytics;
 import analytics.EventParams;
@@ -74,7 +73,7 @@ public final class WallpaperSetViewModel extends AndroidViewModel {
         applying.setValue(true);
         WORKER.execute(() -> {
             boolean done;
-            try (InputStream in = new FileInputStream(ApiClient.download(url, target, (IntConsumer) null))) {
+            try (InputStream in = new FileInputStream(ApiClient.download(url, target, null))) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     manager.setStream(in, null, true, flags);
                 } else {

@@ -114,17 +114,6 @@ public final class ApiClient {
         });
     }
 
-    public static void download(String pathOrUrl, File target, Callback<File> callback) {
-        EXECUTOR.execute(() -> {
-            try {
-                File file = download(pathOrUrl, target, (IntConsumer) null);
-                MAIN.post(() -> callback.onResult(file, null));
-            } catch (IOException e) {
-                MAIN.post(() -> callback.onResult(null, e));
-            }
-        });
-    }
-
     private static HttpURLConnection open(String pathOrUrl) throws IOException {
         String url = resolve(pathOrUrl);
         HttpURLConnection connection;

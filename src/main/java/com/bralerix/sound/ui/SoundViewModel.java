@@ -17,14 +17,16 @@ public final class SoundViewModel extends ViewModel {
     public final MutableLiveData<Boolean> dataError = new MutableLiveData<>();
 
     public void load(String key) {
-        new Thread(() -> {
+        ApiClient.getJson("api/sounds/" + key + ".json", (sound, error) -> {
             try {
-                JSONObject sound = ApiClient.getJson("api/sounds/" + key + ".json");
-                title.postValue(sound.getString("title"));
-                previewUrl.postValue(ApiClient.resolve(sound.getString("preview")));
+                if (error != null) {
+                    throw error;
+                }
+                title.setValue(sound.getString("title"));
+                previewUrl.setValue(ApiClient.resolve(sound.getString("preview")));
             } catch (IOException | JSONException e) {
-                dataError.postValue(true);
+                dataError.setValue(true);
             }
-        }).start();
+        });
     }
 }

@@ -28,9 +28,11 @@ public final class EmoticonViewModel extends ViewModel {
 
     public void load(String key) {
         tabState.setValue(TabState.LOADING);
-        new Thread(() -> {
+        ApiClient.getJson("api/stickers/" + key + ".json", (pack, error) -> {
             try {
-                JSONObject pack = ApiClient.getJson("api/stickers/" + key + ".json");
+                if (error != null) {
+                    throw error;
+                }
                 ArrayList<Row> list = new ArrayList<>();
                 String thumb = pack.optString("thumbUrl", "");
                 list.add(new Row(Row.CATEGORY, pack.getString("title"), thumb.isEmpty() ? null : ApiClient.resolve(thumb)));
@@ -43,21 +45,21 @@ public final class EmoticonViewModel extends ViewModel {
                     JSONObject sticker = stickers.getJSONObject(i);
                     list.add(new Row(Row.ITEM, sticker.getString("name"), ApiClient.resolve(sticker.getString("url"))));
                 }
-                title.postValue(pack.getString("title"));
+                title.setValue(pack.getString("title"));
                 if (thumb.isEmpty()) {
-                    iconRes.postValue(R.drawable.ic_entry_sticker);
+                    iconRes.setValue(R.drawable.ic_entry_sticker);
                 } else {
-                    iconUrl.postValue(ApiClient.resolve(thumb));
+                    iconUrl.setValue(ApiClient.resolve(thumb));
                 }
-                rows.postValue(list);
-                tabState.postValue(list.size() > 1 ? TabState.WATER_FALL : TabState.EMPTY);
+                rows.setValue(list);
+                tabState.setValue(list.size() > 1 ? TabState.WATER_FALL : TabState.EMPTY);
             } catch (IOException e) {
-                tabState.postValue(TabState.NETWORK_ERROR_TAB);
-                dataError.postValue(true);
+                tabState.setValue(TabState.NETWORK_ERROR_TAB);
+                dataError.setValue(true);
             } catch (JSONException e) {
-                tabState.postValue(TabState.OTHER_EXCEPTION_TAB);
-                dataError.postValue(true);
+                tabState.setValue(TabState.OTHER_EXCEPTION_TAB);
+                dataError.setValue(true);
             }
-        }).start();
+        });
     }
 }
