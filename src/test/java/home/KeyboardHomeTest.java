@@ -43,6 +43,7 @@ import databinding.KeyboardHomeBinding;
 import server.ContentServer;
 import tab.TabConfig;
 import yh.ThemeConfig;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardHomeTest {
@@ -70,7 +71,7 @@ public class KeyboardHomeTest {
     private KeyboardHomeFragment page() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         KeyboardHomeFragment page = (KeyboardHomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
-        Wait.until(() -> page.homePagerAdapter.getItemCount() > 0);
+        Wait.until(5000, () -> page.homePagerAdapter.getItemCount() > 0);
         return page;
     }
 
@@ -98,14 +99,14 @@ public class KeyboardHomeTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         KeyboardHomeFragment page = (KeyboardHomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
         KeyboardHomeBinding binding = KeyboardHomeFragment.requireBinding(page);
-        Wait.until(() -> binding.categoryStatusView.errorView.getVisibility() == View.VISIBLE);
+        Wait.until(5000, () -> binding.categoryStatusView.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, binding.categoryStatusView.loadingView.getVisibility());
         assertEquals(0, binding.tabLayout.getTabCount());
         ApiClient.setBaseUrl(server.getBaseUrl());
         binding.categoryStatusView.retryView.performClick();
         assertEquals(View.VISIBLE, binding.categoryStatusView.loadingView.getVisibility());
         assertEquals(View.GONE, binding.categoryStatusView.errorView.getVisibility());
-        Wait.until(() -> page.homePagerAdapter.getItemCount() == 3);
+        Wait.until(5000, () -> page.homePagerAdapter.getItemCount() == 3);
         assertEquals(View.GONE, binding.categoryStatusView.getVisibility());
     }
 
@@ -155,7 +156,7 @@ public class KeyboardHomeTest {
     @Test
     public void partnerIconShowsWhenGateOpenAndOpensPartnerPage() throws Exception {
         KeyboardHomeBinding binding = KeyboardHomeFragment.requireBinding(page());
-        Wait.until(() -> binding.ivPartnerEntry.getVisibility() == View.VISIBLE);
+        Wait.until(5000, () -> binding.ivPartnerEntry.getVisibility() == View.VISIBLE);
         binding.ivPartnerEntry.performClick();
         Intent partner = shadowOf(main).getNextStartedActivity();
         assertEquals(PartnerWebPageActivity.class.getName(), partner.getComponent().getClassName());

@@ -45,6 +45,7 @@ import app.promo.RedeemDialogFragment;
 import server.ContentServer;
 import splash.SplashActivity;
 import theme.KeyboardSettingsHolder;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -177,7 +178,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.loadingPB).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.listLayout).getVisibility());
         RecyclerView apps = root.findViewById(R.id.appsRV);
-        Wait.until(() -> apps.getAdapter() != null);
+        Wait.until(5000, () -> apps.getAdapter() != null);
         assertEquals(View.GONE, root.findViewById(R.id.loadingPB).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.ctaLayout).getVisibility());
         // The three apps of the server's list, then the banner of the dialog's ad placement.

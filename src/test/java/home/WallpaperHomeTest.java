@@ -34,6 +34,7 @@ import app.wallpaper.home.WallpaperHomeFragment;
 import databinding.WallpaperHomeBinding;
 import server.ContentServer;
 import yh.ThemeConfig;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperHomeTest {
@@ -63,14 +64,14 @@ public class WallpaperHomeTest {
         main.switchTab(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         WallpaperHomeFragment page = (WallpaperHomeFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
-        Wait.until(() -> page.homePagerAdapter.getItemCount() > 0);
+        Wait.until(5000, () -> page.homePagerAdapter.getItemCount() > 0);
         return page;
     }
 
     @Test
     public void headerShowsWallpaperAndButtonsWork() throws Exception {
         WallpaperHomeBinding binding = page().binding;
-        Wait.until(() -> binding.wallpaperIV.getDrawable() != null);
+        Wait.until(5000, () -> binding.wallpaperIV.getDrawable() != null);
         binding.appMore.performClick();
         assertEquals(AppSettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // The keyboard is not set up here: apply opens the setup screen first.
@@ -98,12 +99,12 @@ public class WallpaperHomeTest {
         main.switchTab(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         WallpaperHomeFragment page = (WallpaperHomeFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
-        Wait.until(() -> page.binding.categoryStatusView.errorView.getVisibility() == View.VISIBLE);
+        Wait.until(5000, () -> page.binding.categoryStatusView.errorView.getVisibility() == View.VISIBLE);
         assertEquals(0, page.binding.tabLayout.getTabCount());
         ApiClient.setBaseUrl(server.getBaseUrl());
         page.binding.categoryStatusView.retryView.performClick();
         assertEquals(View.VISIBLE, page.binding.categoryStatusView.loadingView.getVisibility());
-        Wait.until(() -> page.homePagerAdapter.getItemCount() > 0);
+        Wait.until(5000, () -> page.homePagerAdapter.getItemCount() > 0);
         assertEquals(View.GONE, page.binding.categoryStatusView.getVisibility());
     }
 
@@ -122,7 +123,7 @@ public class WallpaperHomeTest {
     @Test
     public void partnerIconShowsWithBehaviorAndOpensPartnerPage() throws Exception {
         WallpaperHomeBinding binding = page().binding;
-        Wait.until(() -> binding.ivPartnerEntry.getVisibility() == View.VISIBLE);
+        Wait.until(5000, () -> binding.ivPartnerEntry.getVisibility() == View.VISIBLE);
         assertNotNull((ScrollHiddenBehavior) ((CoordinatorLayout.LayoutParams) binding.ivPartnerEntry.getLayoutParams()).getBehavior());
         binding.ivPartnerEntry.performClick();
         assertEquals(PartnerWebPageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -18,8 +18,6 @@ import com.ikeyboard.theme.green.zombie.skull_2.R;
 
 import databinding.EmoticonContentActivityBinding;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmoticonPagesTest {
@@ -53,14 +52,6 @@ public class EmoticonPagesTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static int shown(EmoticonContentActivityBinding b) {
         int mask = 0;
         View[] views = {b.loadingView, b.networkErrorView, b.errorView, b.recyclerView};
@@ -74,11 +65,11 @@ public class EmoticonPagesTest {
     public void emoticonPageShowsThePack() throws Exception {
         EmoticonContentActivity activity = Robolectric.buildActivity(EmoticonContentActivity.class).setup().get();
         EmoticonContentActivityBinding b = EmoticonContentActivity.getBinding(activity);
-        await(() -> b.recyclerView.getAdapter() != null);
+        Wait.until(5000, () -> b.recyclerView.getAdapter() != null);
         assertEquals(8, shown(b));
         assertEquals(View.GONE, b.headerView.getVisibility());
         assertNotNull(b.listContainer.getBackground());
-        await(() -> b.icon.getDrawable() != null);
+        Wait.until(5000, () -> b.icon.getDrawable() != null);
         RecyclerView list = b.recyclerView;
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -95,7 +86,7 @@ public class EmoticonPagesTest {
         server.stop();
         EmoticonContentActivity activity = Robolectric.buildActivity(EmoticonContentActivity.class).setup().get();
         EmoticonContentActivityBinding b = EmoticonContentActivity.getBinding(activity);
-        await(() -> shown(b) == 2);
+        Wait.until(5000, () -> shown(b) == 2);
         assertNull(b.listContainer.getBackground());
         assertEquals(activity.getString(R.string.connection_error_network), ShadowToast.getTextOfLatestToast());
     }
@@ -134,11 +125,11 @@ public class EmoticonPagesTest {
     @Test
     public void soundPageLoadsItsPreviewOrToastsTheError() throws Exception {
         SoundContentActivity activity = Robolectric.buildActivity(SoundContentActivity.class).setup().get();
-        await(() -> SoundContentActivity.getBinding(activity).previewImage.getDrawable() != null
+        Wait.until(5000, () -> SoundContentActivity.getBinding(activity).previewImage.getDrawable() != null
                 && "Skull Rattle".contentEquals(SoundContentActivity.getBinding(activity).titleView.getText()));
         server.stop();
         Robolectric.buildActivity(SoundContentActivity.class).setup();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Wait.until(5000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.connection_error_network), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,4 +1,4 @@
-package home;
+package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,14 +7,16 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until a condition holds (answers from the content server come on other threads). */
-final class Wait {
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
+public final class Wait {
+    private Wait() {
+    }
+
+    public static void until(long millis, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in " + millis + " ms");
+            }
             shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not met in 5 s");
         }
     }
 }

@@ -30,7 +30,6 @@ import com.kk.parallax.wallpaper.ParallaxWallpaperService;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +45,7 @@ import ads.AdLoaderManager;
 import analytics.EventSink;
 import databinding.DialogWallpaperSetBinding;
 import server.ContentServer;
+import testing.Wait;
 
 /** The wallpaper detail page and its set dialog, against the local content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,13 +72,6 @@ public class WallpaperDetailTest {
                 new WallpaperResContent(ApiClient.resolve("files/img/wp_" + key + ".png"), type), lock);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private RecyclerView.ViewHolder row(int position) {
         RecyclerView list = activity.findViewById(R.id.wallpaperRV);
         list.measure(1080, 1920);
@@ -93,14 +86,14 @@ public class WallpaperDetailTest {
     private void open(Wallpaper wallpaper) throws InterruptedException {
         activity = Robolectric.buildActivity(WallpaperDetailNewActivity.class,
                 new Intent(app, WallpaperDetailNewActivity.class).putExtra("wallpaper", wallpaper)).setup().get();
-        await(() -> activity.adapter.getItemCount() > 3);
+        Wait.until(8000, () -> activity.adapter.getItemCount() > 3);
     }
 
     /** Opens the set dialog through the card's Apply button; the test hears the dialog's result. */
     private DialogWallpaperSetBinding openDialog() throws InterruptedException {
         activity.getSupportFragmentManager().setFragmentResultListener("wallpaper_set", activity, (k, b) -> result = b);
         action().performClick();
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("wallpaper_set") != null);
+        Wait.until(8000, () -> activity.getSupportFragmentManager().findFragmentByTag("wallpaper_set") != null);
         return (DialogWallpaperSetBinding) ((WallpaperSetDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("wallpaper_set")).binding;
     }
@@ -154,7 +147,7 @@ public class WallpaperDetailTest {
         dialog.lockScreenButton.performClick();
         assertEquals(View.VISIBLE, dialog.progressBar.getVisibility());
         assertEquals(View.INVISIBLE, dialog.wallpaperButton.getVisibility());
-        await(() -> result != null);
+        Wait.until(8000, () -> result != null);
         assertEquals("screenlock", result.getString("target"));
         assertEquals(2, result.getInt("key_set_which"));
         assertEquals("grave_glow", result.<Wallpaper>getParcelable("wallpaper").getKey());
@@ -168,7 +161,7 @@ public class WallpaperDetailTest {
     public void bothScreensAndOldSystemsSetBoth() throws Exception {
         open(wallpaper("grave_glow", "static", 0));
         openDialog().bothButton.performClick();
-        await(() -> result != null);
+        Wait.until(8000, () -> result != null);
         assertEquals("both", result.getString("target"));
         assertEquals(3, result.getInt("key_set_which"));
         result = null;
@@ -179,7 +172,7 @@ public class WallpaperDetailTest {
             DialogWallpaperSetBinding dialog = openDialog();
             assertEquals(List.of(app.getString(R.string.set_wallpaper_home)), visible(dialog));
             dialog.wallpaperButton.performClick();
-            await(() -> result != null);
+            Wait.until(8000, () -> result != null);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
@@ -201,7 +194,7 @@ public class WallpaperDetailTest {
         assertEquals(new ComponentName(app, ParallaxWallpaperService.class), service);
         assertEquals("android.permission.BIND_WALLPAPER", app.getPackageManager().getServiceInfo(service, 0).permission);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, null);
-        await(() -> result != null);
+        Wait.until(8000, () -> result != null);
         assertEquals("wallpaper", result.getString("target"));
     }
 

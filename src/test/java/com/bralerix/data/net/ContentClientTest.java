@@ -55,7 +55,7 @@ public class ContentClientTest {
         assertEquals(server.getBaseUrl() + "files/img/neon_skull_preview.png", theme.preview);
 
         File pack = File.createTempFile("pack", ".zip");
-        ApiClient.download(theme.downloadUrl, pack, (java.util.function.IntConsumer) null);
+        ApiClient.download(theme.downloadUrl, pack, null);
         byte[] bytes = Files.readAllBytes(pack.toPath());
         assertTrue(bytes.length > 0 && bytes[0] == 'P' && bytes[1] == 'K');
     }

@@ -1,7 +1,6 @@
 package com.bralerix.ui.detail;
 
 import static com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2ActivityTest.launch;
-import static com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2ActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +32,7 @@ import java.util.Collections;
 import ads.AdLoaderManager;
 import databinding.ActivityStickerDetailBinding;
 import server.ContentServer;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerDetailActivityTest {
@@ -86,7 +86,7 @@ public class StickerDetailActivityTest {
     public void downloadShowsProgressInBarAndDialogThenApply() throws Exception {
         StickerDetailActivity activity = open(new Lock(0), false);
         activity.getBinding().tvDownload.performClick();
-        waitFor(() -> "Apply".equals(button(activity)));
+        Wait.until(10000, () -> "Apply".equals(button(activity)));
         ThemeDetailDialogs dialog = (ThemeDetailDialogs) activity.getSupportFragmentManager().findFragmentByTag("DownloadDialog");
         assertEquals(100, activity.getBinding().pbDownloadPercent.getProgress());
         assertEquals(100, dialog.binding.pbProgress.getProgress());
@@ -97,14 +97,14 @@ public class StickerDetailActivityTest {
     public void onlyARewardedAdUnlocksAndDownloads() throws Exception {
         StickerDetailActivity activity = open(new Lock(1), false);
         activity.getBinding().tvUnlock.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("UnlockDialog") != null);
+        Wait.until(10000, () -> activity.getSupportFragmentManager().findFragmentByTag("UnlockDialog") != null);
         ThemeDetailDialogs dialog = (ThemeDetailDialogs) activity.getSupportFragmentManager().findFragmentByTag("UnlockDialog");
         dialog.binding.tvUnlock.performClick();
         assertEquals(View.VISIBLE, dialog.binding.tvUnlock.getVisibility());
         assertEquals("Unlock", button(activity));
         AdLoaderManager.grantNextReward();
         dialog.binding.tvUnlock.performClick();
-        waitFor(() -> "Apply".equals(button(activity)));
+        Wait.until(10000, () -> "Apply".equals(button(activity)));
         assertEquals("Download successful", dialog.binding.tvStatus.getText().toString());
     }
 

@@ -31,13 +31,13 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import admanager.ThemeSessionManager;
 import ads.AdLoaderManager;
 import app.download.DownloadStatus;
 import databinding.ThemeDetailStyle2Binding;
 import server.ContentServer;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailStyle2ActivityTest {
@@ -69,18 +69,10 @@ public class ThemeDetailStyle2ActivityTest {
         return controller.setup().get();
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
     private static ThemeDetailStyle2Activity open(String key) throws InterruptedException {
         ThemeDetailStyle2Activity activity = launch(ThemeDetailStyle2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ThemeDetailStyle2Activity.class).putExtra("key_item", new Item(key, "theme.pack." + key, key)));
-        waitFor(() -> activity.getDetailViewModel().theme.getValue() != null);
+        Wait.until(10000, () -> activity.getDetailViewModel().theme.getValue() != null);
         return activity;
     }
 
@@ -92,7 +84,7 @@ public class ThemeDetailStyle2ActivityTest {
     private static void download(ThemeDetailStyle2Activity activity, DownloadStatus status) throws InterruptedException {
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
-        waitFor(() -> activity.getDetailViewModel().downloadStatus.getValue() == status);
+        Wait.until(10000, () -> activity.getDetailViewModel().downloadStatus.getValue() == status);
     }
 
     @Test
@@ -105,12 +97,12 @@ public class ThemeDetailStyle2ActivityTest {
             assertEquals(View.VISIBLE, views(activity).statusView.loadingView.getVisibility());
         }
         ThemeDetailStyle2Binding views = views(activity);
-        waitFor(() -> views.statusView.errorView.getVisibility() == View.VISIBLE);
+        Wait.until(10000, () -> views.statusView.errorView.getVisibility() == View.VISIBLE);
         assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
 
         ApiClient.setBaseUrl(server.getBaseUrl());
         views.statusView.retryView.performClick();
-        waitFor(() -> "Neon Skull".contentEquals(views.tvName.getText()));
+        Wait.until(10000, () -> "Neon Skull".contentEquals(views.tvName.getText()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, views.statusView.getVisibility());
         assertEquals(3, views.recyclerList.getAdapter().getItemCount());
