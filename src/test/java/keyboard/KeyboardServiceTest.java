@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.graphics.drawable.GradientDrawable;
@@ -34,17 +35,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import physics.GravityEngine;
 
 import prefs.PreferenceUtils;
 
 import server.ContentServer;
 
+import theme.KeyboardSettingsHolder;
+import theme.KeyboardSettingsHolderTest;
+
 import ui.BoardManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +155,24 @@ public class KeyboardServiceTest extends KeyboardTestBase {
             RemoteConfig.Holder.instance.put("sticker_icon_time", "2");
             RemoteConfig.Holder.instance.put("sticker_icon", "");
             server.stop();
+        }
+    }
+
+    @Test
+    public void themeAppliedWhileRunningShowsInTheInputView() throws Exception {
+        startKeyboard(EditorInfo.TYPE_CLASS_TEXT);
+        File folder = KeyboardSettingsHolderTest.writePack(app, "theme.pack.live", "Live Pack");
+        Bitmap background = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "keyboard_background.png"))) {
+            background.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        KeyboardSettingsHolder registry = KeyboardSettingsHolder.Holder.INSTANCE;
+        try {
+            registry.applyTheme(registry.findDownloadedTheme("theme.pack.live"));
+            assertNotSame(root, ime.inputView);
+            assertEquals(4, ((BitmapDrawable) ime.inputView.getBackground()).getBitmap().getWidth());
+        } finally {
+            registry.notifyThemesChanged();
         }
     }
 

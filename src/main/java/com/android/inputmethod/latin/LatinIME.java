@@ -71,6 +71,8 @@ public class LatinIME extends InputMethodService {
     public final List<ViewComponent> components = new ArrayList<>();
     private final StringBuilder word = new StringBuilder();
     private ClipboardManager clipboard;
+    /** A theme applied while the keyboard runs: the input view is made again with it. */
+    private final Runnable themeListener = () -> setInputView(onCreateInputView());
 
     private final ClipboardManager.OnPrimaryClipChangedListener clipListener = () -> {
         ClipData clip = clipboard.getPrimaryClip();
@@ -92,10 +94,12 @@ public class LatinIME extends InputMethodService {
         EventBus.getDefault().register(this);
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboard.addPrimaryClipChangedListener(clipListener);
+        KeyboardSettingsHolder.Holder.INSTANCE.notifier.addListener(themeListener);
     }
 
     @Override
     public void onDestroy() {
+        KeyboardSettingsHolder.Holder.INSTANCE.notifier.removeListener(themeListener);
         releaseInputView();
         clipboard.removePrimaryClipChangedListener(clipListener);
         EventBus.getDefault().unregister(this);

@@ -289,19 +289,17 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new LoadTryoutsBlock(this, null));
         ((TryoutKeyboardBinding) getBinding()).toolBar.showThemePackage(packageName);
-        // With a package name, nothing is shown here once keyboard setup is complete. Otherwise a
-        // theme that is not yet active is looked up and applied first. With no package, the
-        // preview path is always tried.
+        // With a package name, a theme that is not yet active is looked up and applied, whether or
+        // not keyboard setup is complete; an active one shows the preview until setup is complete.
+        // With no package, the preview path is always tried.
         if (packageName.length() != 0) {
             boolean keyboardSetup = KeyboardSetupChecker.isSetupComplete(this);
             boolean followEnabled = KeyboardSettingsHolder.Holder.INSTANCE
                     .isKeyboardActive(packageName);
-            if (!keyboardSetup) {
-                if (!followEnabled) {
-                    checkThemeInstalled();
-                } else {
-                    showPreviewIfNeeded();
-                }
+            if (!followEnabled) {
+                checkThemeInstalled();
+            } else if (!keyboardSetup) {
+                showPreviewIfNeeded();
             }
         } else {
             showPreviewIfNeeded();

@@ -144,6 +144,17 @@ public class TryoutKeyboardActivityTest {
     }
 
     @Test
+    public void applyFromTheDetailPageMakesTheThemeCurrentOnceSetUp() throws IOException {
+        setUpKeyboard();
+        KeyboardSettingsHolderTest.writePack(app, "theme.pack.apply", "Apply Pack");
+        Intent apply = new Intent(app, TryoutKeyboardActivity.class).putExtra("key_tryout_type", 3)
+                .putExtra("key_package_name", "theme.pack.apply").putExtra("key_source", "keyboard");
+        TryoutKeyboardActivity activity = open(apply).get();
+        assertTrue(registry.isKeyboardActive("theme.pack.apply"));
+        assertEquals(View.GONE, views(activity).previewLayout.getVisibility());
+    }
+
+    @Test
     public void rateDialogOpensOnceOnTheSecondKeyboardShow() {
         TryoutKeyboardActivity activity = open(app.getPackageName());
         activity.keyboardListener.onKeyboardShown();
