@@ -2,7 +2,14 @@ package floating;
 
 import com.android.inputmethod.latin.LatinIME;
 
-/** The floating keyboard: entered and left here, the keyboard drawn inset while it floats. */
+import inputboard.InputBoard;
+
+import ui.BoardManager;
+
+/**
+ * The floating keyboard: entered and left here, the keyboard drawn inset while it floats and its keys laid
+ * out again for the layout settings left with it.
+ */
 public final class FloatKeyboardManager {
     private static final FloatKeyboardManager INSTANCE = new FloatKeyboardManager();
     private static boolean floatMode;
@@ -19,6 +26,10 @@ public final class FloatKeyboardManager {
         floatMode = on;
         if (LatinIME.instance != null) {
             LatinIME.instance.applyFloatMode();
+        }
+        InputBoard keys = BoardManager.getKeyboardController();
+        if (keys != null) {
+            keys.refresh();
         }
     }
 }

@@ -1,6 +1,7 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,11 +104,15 @@ public class MainScreenTest {
     @Test
     public void bottomEntriesSwitchTabsAndLogThem() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.wallpaperIV).performClick();
+        View bar = (View) main.findViewById(R.id.keyboardIV).getParent();
+        View wallpaper = bar.findViewById(R.id.wallpaperIV);
+        wallpaper.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, main.pager.getCurrentItem());
-        assertTrue(main.findViewById(R.id.wallpaperIV).isSelected());
-        main.findViewById(R.id.myAppIV).performClick();
+        assertTrue(wallpaper.isSelected());
+        bar.findViewById(R.id.myAppIV).performClick();
         assertEquals(3, main.pager.getCurrentItem());
+        assertFalse(wallpaper.isSelected());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("main_page/tab_click", last().category + "/" + last().action);
         assertEquals("my download", last().params.get("tab"));

@@ -164,6 +164,7 @@ public class KeyboardPanelsTest extends KeyboardTestBase {
         menu.normalGroup.performClick();
         assertFalse(FloatKeyboardManager.isFloatMode());
         assertEquals(0, root.getPaddingTop());
+        assertEquals(0, ((InputBoard) BoardManager.getLayer(BoardType.BOARD_INPUT)).getPaddingRight());
     }
 
     @Test

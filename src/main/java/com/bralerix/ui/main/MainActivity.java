@@ -27,6 +27,8 @@ public final class MainActivity extends AppCompatActivity {
     private static final int[] ENTRIES = {R.id.keyboardIV, R.id.wallpaperIV, R.id.themeIV, R.id.myAppIV};
 
     public ViewPager2 pager;
+    /** The bottom entries, found before a page is attached: the wallpaper page holds a wallpaperIV too. */
+    private final View[] entries = new View[ENTRIES.length];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,8 +56,9 @@ public final class MainActivity extends AppCompatActivity {
             }
         });
         EntryClickListener listener = new EntryClickListener(this, 1);
-        for (int id : ENTRIES) {
-            findViewById(id).setOnClickListener(listener);
+        for (int i = 0; i < ENTRIES.length; i++) {
+            entries[i] = findViewById(ENTRIES[i]);
+            entries[i].setOnClickListener(listener);
         }
         findViewById(R.id.ivExtension).setOnClickListener(listener);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -71,8 +74,7 @@ public final class MainActivity extends AppCompatActivity {
     public void switchTab(int index, boolean smooth) {
         pager.setCurrentItem(index, smooth);
         for (int i = 0; i < ENTRIES.length; i++) {
-            View entry = findViewById(ENTRIES[i]);
-            entry.setSelected(i == index);
+            entries[i].setSelected(i == index);
         }
     }
 }
