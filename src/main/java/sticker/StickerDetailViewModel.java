@@ -32,8 +32,10 @@ public final class StickerDetailViewModel extends ViewModel {
     public final LiveData<Integer> status = statusData;
     public final MutableLiveData<Integer> downloadProgressData = new MutableLiveData<>();
     public final LiveData<Integer> downloadProgress = downloadProgressData;
+    /** Set when the pack's download failed, for the page's download dialog. */
+    public final MutableLiveData<Boolean> downloadFailedData = new MutableLiveData<>();
 
-    /** Downloads and unpacks the pack: state 4 with progress, then 5, or back to 1 when it fails. */
+    /** Downloads and unpacks the pack: state 4 with progress, then 5, or failed and back to 1. */
     public void downloadSticker() {
         StickerItem item = stickerItemData.getValue();
         if (item == null || item.getDownloadUrl() == null) {
@@ -54,6 +56,9 @@ public final class StickerDetailViewModel extends ViewModel {
                 done = false;
             }
             zip.delete();
+            if (!done) {
+                downloadFailedData.postValue(Boolean.TRUE);
+            }
             statusData.postValue(done ? 5 : 1);
         }, "sticker-download").start();
     }

@@ -244,6 +244,10 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
                 binding.pbDownloadPercent.progress = it
                 downloadViewModel.updateProgress(it)
             }
+            // A failed download closes the dialog with its failure toast.
+            downloadFailedData.observe(this@StickerDetailActivity) {
+                downloadViewModel.downloadFailed.value = it
+            }
             // The item data is set before the status, so the header and grid are filled when the
             // first button state shows.
             stickerResItem?.res?.let { stickerItemData.value = it }

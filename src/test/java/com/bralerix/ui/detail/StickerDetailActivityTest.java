@@ -2,11 +2,13 @@ package com.bralerix.ui.detail;
 
 import static com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2ActivityTest.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -106,6 +109,19 @@ public class StickerDetailActivityTest {
         dialog.binding.tvUnlock.performClick();
         Wait.until(10000, () -> "Apply".equals(button(activity)));
         assertEquals("Download successful", dialog.binding.tvStatus.getText().toString());
+    }
+
+    @Test
+    public void failedDownloadClosesTheDialogWithItsToastAndShowsDownloadAgain() throws Exception {
+        StickerItem s = StickerItem.fromJson(ApiClient.getJson("api/stickers/skull_pack.json"));
+        StickerItem gone = new StickerItem(s.getKey(), s.getTitle(), s.getThumbUrl(), "files/stickers/gone.zip", new Lock(0), s.getStickerContent());
+        StickerDetailActivity activity = launch(StickerDetailActivity.class, new Intent(app, StickerDetailActivity.class)
+                .putExtra("extra_sticker_res", new StickerResItem(gone, false)));
+        activity.getBinding().tvDownload.performClick();
+        Wait.until(10000, () -> "Download".equals(button(activity)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DownloadDialog"));
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
