@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import appcontext.AppContextHolder;
 
-/** The keyboard's settings, kept in preferences: one-hand and split layouts, the large layout of big screens. */
+/** The keyboard's settings, kept in preferences: one-hand and split layouts, key sound, language, the large layout of big screens. */
 public final class SettingsStore {
     public static final SettingsStore INSTANCE = new SettingsStore();
 
@@ -46,7 +46,20 @@ public final class SettingsStore {
         return prefs().getFloat("sound_volume", 0.5f);
     }
 
+    public boolean isSoundEnabled() {
+        return prefs().getBoolean("sound_enabled", false);
+    }
+
     public void setSoundEnabled(boolean on) {
         prefs().edit().putBoolean("sound_enabled", on).apply();
+    }
+
+    /** The keyboard's language, a subtype locale of res/xml/method.xml; null until one is chosen. */
+    public String getLanguage() {
+        return prefs().getString("language", null);
+    }
+
+    public void setLanguage(String locale) {
+        prefs().edit().putString("language", locale).apply();
     }
 }

@@ -1,16 +1,21 @@
 package com.bralerix.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,11 +111,45 @@ public class AppSettingsActivityTest {
         Intent share = click(5);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)
-                .endsWith("details?id=" + app.getPackageName()));
+                .endsWith("theme: https://play.google.com/store/apps/details?id=" + app.getPackageName()));
         List<String> items = new ArrayList<>();
         for (EventSink.Entry e : EventSink.recent()) if ("app_menu".equals(e.category)) items.add(e.action);
         assertEquals(List.of("personal_dictionary", "settings", "language", "settings", "feedback", "about", "share"),
                 items.subList(items.size() - 7, items.size()));
+    }
+
+    /** The screen that the row opens, once the keyboard runs: the views in its content frame. */
+    private ViewGroup openScreen(int row, Class<? extends Activity> screen) {
+        setUpKeyboard();
+        Robolectric.buildService(LatinIME.class).create();
+        Intent intent = click(row);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ViewGroup content = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.titled_content);
+        return (ViewGroup) content.getChildAt(0);
+    }
+
+    @Test
+    public void languagesRowListsTheKeyboardsLanguagesAndChoosesOne() {
+        RadioButton english = (RadioButton) openScreen(1, LanguageChooserActivity.class).getChildAt(0);
+        assertEquals("English (United States)", english.getText().toString());
+        assertTrue(english.isChecked()); // in use until another is chosen
+        assertNull(SettingsStore.INSTANCE.getLanguage());
+        english.performClick();
+        assertEquals("en_US", SettingsStore.INSTANCE.getLanguage());
+    }
+
+    @Test
+    public void preferencesRowShowsTheKeyboardSettingsAndChangesThem() {
+        SettingsStore.setOneHandMode(true);
+        ViewGroup switches = openScreen(2, SettingsActivity.class);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < switches.getChildCount(); i++) titles.add(((TextView) switches.getChildAt(i)).getText().toString());
+        assertEquals(List.of("Key sound", "One-hand", "Split"), titles);
+        assertTrue(((CompoundButton) switches.getChildAt(1)).isChecked());
+        switches.getChildAt(0).performClick();
+        switches.getChildAt(1).performClick();
+        assertTrue(SettingsStore.INSTANCE.isSoundEnabled());
+        assertFalse(SettingsStore.isOneHandMode());
     }
 
     @Test
