@@ -14,7 +14,8 @@ import ads.AdLoaderManager
 object PurchaseManager : AdLoaderManager("diy_watch_group_rewarded", AdLoaderManager.REWARDED) {
     var isRemoveAds = false
 
-    fun loadWatchGroupAd(activity: Activity) = loadAd(activity)
+    /** Shows the rewarded ad when it is loaded already, otherwise loads it. */
+    fun loadWatchGroupAd(activity: Activity) = if (isLoaded()) show(activity) else loadAd(activity)
 
     /** The store's ad-free purchase page: the stand-in has no store, so it only logs the request. */
     fun goToAdFreePage(activity: Activity) {

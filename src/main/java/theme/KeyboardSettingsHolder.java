@@ -4,10 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 
 import com.bralerix.plugin.manager.App;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,7 +60,7 @@ public final class KeyboardSettingsHolder {
     /** The current theme once read; category(Context) fills it. */
     public KeyboardConfig currentConfig;
     public final Notifier notifier = new Notifier();
-    private final List<ThemeItem> customThemes = new CopyOnWriteArrayList<>();
+    private List<ThemeItem> customThemes;
     private ArrayList<OfflineKeyboardConfig> offlineThemes;
 
     private static Context context() {
@@ -117,7 +123,7 @@ public final class KeyboardSettingsHolder {
     }
 
     public ThemeItem findCustomTheme(String packageName) {
-        for (ThemeItem theme : customThemes) {
+        for (ThemeItem theme : savedCustomThemes()) {
             if (theme.packageName.equals(packageName)) {
                 return theme;
             }
@@ -130,9 +136,28 @@ public final class KeyboardSettingsHolder {
         return new ArrayList<>(getOfflineThemes());
     }
 
-    /** The custom themes made in this run. */
+    /** The saved custom themes. */
     public List<KeyboardConfig> getCustomThemes() {
-        return new ArrayList<>(customThemes);
+        return new ArrayList<>(savedCustomThemes());
+    }
+
+    private static File customThemesFile() {
+        return new File(context().getFilesDir(), "custom_themes");
+    }
+
+    /** The saved custom themes, read from <files>/custom_themes once and again after notifyThemesChanged. */
+    private synchronized List<ThemeItem> savedCustomThemes() {
+        if (customThemes == null) {
+            customThemes = new CopyOnWriteArrayList<>();
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(customThemesFile()))) {
+                for (Object theme : (List<?>) in.readObject()) {
+                    customThemes.add(new ThemeItem(context(), (CustomTheme) theme));
+                }
+            } catch (IOException | ClassNotFoundException e) {
+                // Nothing saved yet.
+            }
+        }
+        return customThemes;
     }
 
     /** A theme installed into this app: a downloaded pack, else a custom theme. */
@@ -201,25 +226,35 @@ public final class KeyboardSettingsHolder {
         offlineThemes = null;
     }
 
-    /** Registers the custom theme (once) and makes it current; the caller then notifies. */
+    /** Registers the custom theme (once, kept in <files>/custom_themes) and makes it current; the caller then notifies. */
     public ThemeItem configThemePreviewTheme(CustomTheme customTheme) {
         ThemeItem theme = null;
-        for (ThemeItem item : customThemes) {
-            if (item.customTheme == customTheme) {
+        List<ThemeItem> themes = savedCustomThemes();
+        ArrayList<CustomTheme> saved = new ArrayList<>();
+        for (ThemeItem item : themes) {
+            if (item.customTheme.timeStamp == customTheme.timeStamp) {
                 theme = item;
             }
+            saved.add(item.customTheme);
         }
         if (theme == null) {
             theme = new ThemeItem(context(), customTheme);
-            customThemes.add(theme);
+            themes.add(theme);
+            saved.add(customTheme);
+            try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(customThemesFile()))) {
+                out.writeObject(saved);
+            } catch (IOException e) {
+                Log.w("KeyboardSettingsHolder", "custom theme not kept", e);
+            }
         }
         setCurrent(theme);
         return theme;
     }
 
-    /** The theme lists changed: the current theme and the packs are read again. */
+    /** The theme lists changed: the current theme, the packs and the custom themes are read again. */
     public synchronized void notifyThemesChanged() {
         offlineThemes = null;
+        customThemes = null;
         currentConfig = null;
     }
 

@@ -2,6 +2,7 @@ package viewmodel
 
 import android.content.Intent
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -32,23 +33,16 @@ class DiyThemeSaveViewModel(val customTheme: CustomTheme?) : ViewModel() {
     val unlockStatus = MutableLiveData<Unit>()
     val applyStatus: LiveData<Boolean> = themeApplied
     val closeStatus = MutableLiveData<Unit>()
-    /** Share result: true when the theme is installed and may be shared and tried out. */
-    val shareStatus = MutableLiveData<Boolean>()
+    /** Share result: true once the saved theme is applied from this page, so it may be shared and tried out. */
+    val shareStatus = MediatorLiveData<Boolean>().apply { addSource(themeApplied) { if (it == true) value = true } }
     val retryStatus = MutableLiveData<Unit>()
     /** Page events to log, by action name. */
     val eventStatus = MutableLiveData<String>()
     val loadingStatus = MutableLiveData<Boolean>()
-    /** An error to tell: ERROR_AD_NOT_READY or ERROR_SAVE_FAILED. */
+    /** An error to tell: its message's string resource. */
     val errorTypeStatus = MutableLiveData<Int>()
-    /** Where to go: NAVIGATE_TRYOUT or NAVIGATE_SETUP. */
-    val navigationStatus = MutableLiveData<Int>()
-
-    companion object {
-        const val ERROR_AD_NOT_READY = 1
-        const val ERROR_SAVE_FAILED = 2
-        const val NAVIGATE_TRYOUT = 1
-        const val NAVIGATE_SETUP = 2
-    }
+    /** Where to go: true the try-out page, false the keyboard setup guide. */
+    val navigationStatus = MutableLiveData<Boolean>()
 }
 
 /** Builds the page's view model from its intent: the custom theme under EXTRA_CUSTOM_THEME. */

@@ -10,7 +10,6 @@ import extension.gone
 import extension.visible
 import manager.PurchaseManager
 import manager.SetupGuideHelper
-import viewmodel.DiyThemeSaveViewModel
 import viewmodel.ThemeSaveState
 
 // The DIY theme save page's status handlers: each turns one view-model stream into what the page shows or does.
@@ -82,19 +81,17 @@ class ThemeSaveLoadingHandler(private val activity: DiyThemeSaveActivity) : (Boo
     }
 }
 
+/** Toasts the error's message. */
 class ThemeSaveErrorHandler(private val activity: DiyThemeSaveActivity) : (Int) -> Unit {
-    override fun invoke(type: Int) {
-        val message = if (type == DiyThemeSaveViewModel.ERROR_AD_NOT_READY) R.string.diy_ad_not_ready else R.string.diy_save_failed
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
-    }
+    override fun invoke(message: Int) = Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
 }
 
 /** Opens the try-out page with the saved theme, or the keyboard setup guide. */
-class ThemeSaveNavigator(private val activity: DiyThemeSaveActivity) : (Int) -> Unit {
-    override fun invoke(target: Int) {
-        if (target == DiyThemeSaveViewModel.NAVIGATE_TRYOUT) {
+class ThemeSaveNavigator(private val activity: DiyThemeSaveActivity) : (Boolean) -> Unit {
+    override fun invoke(tryout: Boolean) {
+        if (tryout) {
             activity.startActivity(TryoutKeyboardActivity.newIntent(activity, "diy", activity.viewModel.theme))
-        } else if (target == DiyThemeSaveViewModel.NAVIGATE_SETUP) {
+        } else {
             SetupGuideHelper.startKeyboardSetup(activity)
         }
     }

@@ -138,16 +138,17 @@ public class DiyThemeSaveActivityTest {
         views(activity).tvAdUnlock.performClick();
         assertFalse(ShadowLog.getLogsForTag("PurchaseManager").isEmpty());
         purchases.setRemoveAds(false);
+        // The ad is ready, as the page's open-time preload leaves it: the tap shows it, unrewarded.
+        purchases.loadAd(activity);
+        DiyThemeSaveViewModel model = activity.getViewModel();
+        views(activity).tvAdUnlock.performClick();
+        assertFalse(purchases.isLoaded());
+        assertEquals(ThemeSaveState.PURCHASE, model.getStateStatus().getValue());
         views(activity).tvAdUnlock.performClick();
         assertTrue(purchases.isLoaded());
         assertEquals(View.VISIBLE, views(activity).tvAdUnlock.getVisibility());
-
-        DiyThemeSaveViewModel model = activity.getViewModel();
-        purchases.show(activity);
-        assertEquals(ThemeSaveState.PURCHASE, model.getStateStatus().getValue());
-        purchases.loadWatchGroupAd(activity);
         AdLoaderManager.grantNextReward();
-        purchases.show(activity);
+        views(activity).tvAdUnlock.performClick();
         assertEquals(ThemeSaveState.APPLY, model.getStateStatus().getValue());
         assertTrue(model.getCustomTheme().isSaved);
         assertTrue(registry.isKeyboardActive("custom_3"));
@@ -168,9 +169,13 @@ public class DiyThemeSaveActivityTest {
         saved.onBackPressed();
         assertEquals(Boolean.FALSE, saved.getViewModel().getThemeApplied().getValue());
         assertTrue(saved.isFinishing());
+    }
 
+    @Test
+    public void applyingTheSavedThemeSharesItAndOpensTheTryout() {
+        setUpKeyboard();
         DiyThemeSaveActivity shared = open(true, 6);
-        shared.getViewModel().getShareStatus().setValue(true);
+        views(shared).tvDiyThemeSaveApply.performClick();
         java.util.List<String> opened = new java.util.ArrayList<>();
         for (Intent next; (next = shadowOf(shared).getNextStartedActivity()) != null; ) {
             opened.add(next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
@@ -186,8 +191,8 @@ public class DiyThemeSaveActivityTest {
         DiyThemeSaveViewModel model = activity.getViewModel();
         model.getErrorStatus().setValue(true);
         assertEquals(app.getString(R.string.connection_error_network), ShadowToast.getTextOfLatestToast());
-        model.getErrorTypeStatus().setValue(DiyThemeSaveViewModel.ERROR_AD_NOT_READY);
-        assertEquals(app.getString(R.string.diy_ad_not_ready), ShadowToast.getTextOfLatestToast());
+        model.getErrorTypeStatus().setValue(R.string.download_failed);
+        assertEquals(app.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
         model.getProgressStatus().setValue(40);
         assertEquals(View.VISIBLE, views(activity).loadingIV.getVisibility());
         model.getLoadingStatus().setValue(false);
@@ -196,7 +201,7 @@ public class DiyThemeSaveActivityTest {
         assertTrue(logged("preview_click"));
         model.getUnlockStatus().setValue(Unit.INSTANCE);
         assertTrue(logged("unlock_click"));
-        model.getNavigationStatus().setValue(DiyThemeSaveViewModel.NAVIGATE_SETUP);
+        model.getNavigationStatus().setValue(false);
         assertEquals(SetupKeyboardActivity.class.getName(), started(activity));
         model.getCloseStatus().setValue(Unit.INSTANCE);
         assertTrue(activity.isFinishing());
