@@ -1,6 +1,7 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.data.model.sticker.StickerResItem;
 import com.bralerix.data.net.ApiClient;
+import com.bralerix.sound.ui.SoundContentActivity;
+import com.bralerix.ui.detail.StickerDetailActivity;
 import com.bralerix.ui.PartnerWebPageActivity;
 import com.bralerix.ui.main.MainActivity;
 import com.bralerix.ui.settings.AppSettingsActivity;
@@ -39,6 +43,7 @@ import java.util.Collections;
 
 import analytics.EventSink;
 import app.keyboard.home.KeyboardHomeFragment;
+import app.promo.RedeemDialogFragment;
 import databinding.KeyboardHomeBinding;
 import server.ContentServer;
 import tab.TabConfig;
@@ -170,6 +175,46 @@ public class KeyboardHomeTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, binding.ivPartnerEntry.getVisibility());
+    }
+
+    /** The "New" tab's rows: the sticker pack, the sound, more apps, then themes. */
+    private RecyclerView newTab() throws Exception {
+        KeyboardHomeFragment page = page();
+        KeyboardHomeBinding binding = KeyboardHomeFragment.requireBinding(page);
+        binding.tabLayout.getTabAt(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreenTest.layOut(binding.viewPager2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) page.getChildFragmentManager().findFragmentByTag("f" + page.homePagerAdapter.getItemId(1)).getView();
+        MainScreenTest.layOut(list);
+        return list;
+    }
+
+    @Test
+    public void stickerRowOpensThePackPage() throws Exception {
+        newTab().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Wait.until(5000, () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent sticker = shadowOf(main).getNextStartedActivity();
+        assertEquals(StickerDetailActivity.class.getName(), sticker.getComponent().getClassName());
+        StickerResItem pack = sticker.getParcelableExtra("extra_sticker_res");
+        assertEquals("Skull Pack", pack.getRes().getTitle());
+        assertEquals(3, pack.getRes().getStickerContent().getStickerConfigs().size());
+        assertFalse(pack.isAdded());
+    }
+
+    @Test
+    public void soundRowOpensTheSoundPage() throws Exception {
+        newTab().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent sound = shadowOf(main).getNextStartedActivity();
+        assertEquals(SoundContentActivity.class.getName(), sound.getComponent().getClassName());
+        assertEquals("skull_sound", sound.getStringExtra("key"));
+    }
+
+    @Test
+    public void moreAppsRowShowsTheMoreAppsDialog() throws Exception {
+        newTab().findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("redeem") instanceof RedeemDialogFragment);
     }
 
     private static TextView tabText(KeyboardHomeBinding binding, int index) {

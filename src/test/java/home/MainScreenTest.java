@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.data.net.ApiClient;
+import com.bralerix.themecreator.DiyThemeSaveActivity;
 import com.bralerix.ui.PartnerWebPageActivity;
 import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
@@ -45,6 +46,8 @@ import app.promo.RedeemDialogFragment;
 import server.ContentServer;
 import splash.SplashActivity;
 import theme.KeyboardSettingsHolder;
+import themeitem.CustomTheme;
+import viewmodel.DiyThemeSaveViewModelFactory;
 import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +135,25 @@ public class MainScreenTest {
         assertTrue(registry.isKeyboardActive("theme.pack.test"));
         layOut(list);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected).getVisibility());
+    }
+
+    @Test
+    public void customizeListsSavedThemesAfterARestartAndCreateOpensTheDiyPage() {
+        KeyboardSettingsHolder registry = KeyboardSettingsHolder.Holder.INSTANCE;
+        registry.configThemePreviewTheme(new CustomTheme(8, "Mine"));
+        registry.notifyThemesChanged();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.themeIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag("f2").getView();
+        layOut(page.getChildAt(0));
+        assertEquals(1, ((RecyclerView) page.getChildAt(0)).getAdapter().getItemCount());
+        page.getChildAt(2).performClick();
+        Intent diy = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiyThemeSaveActivity.class.getName(), diy.getComponent().getClassName());
+        CustomTheme theme = (CustomTheme) diy.getSerializableExtra(DiyThemeSaveViewModelFactory.EXTRA_CUSTOM_THEME);
+        assertEquals(main.getString(R.string.diy_new_theme_name), theme.name);
+        assertTrue(theme.timeStamp > 8 && !theme.isSaved);
     }
 
     @Test

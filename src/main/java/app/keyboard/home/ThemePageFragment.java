@@ -19,6 +19,11 @@ import com.bralerix.data.model.ThemePageItem;
 import com.bralerix.data.model.TitleItem;
 import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.data.model.keyboard.PreviewItem;
+import com.bralerix.data.model.sticker.StickerItem;
+import com.bralerix.data.model.sticker.StickerResItem;
+import com.bralerix.data.net.ApiClient;
+import com.bralerix.sound.ui.SoundContentActivity;
+import com.bralerix.ui.detail.StickerDetailActivity;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 import com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2Activity;
 
@@ -26,6 +31,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+
+import app.error.NetworkErrorToaster;
+import app.promo.RedeemDialogFragment;
 import app.theme.adapter.ThemePageAdapter;
 import kotlin.Unit;
 import placement.HomeNativeAd;
@@ -35,7 +44,7 @@ import theme.ThemeThumbAdapter;
 /**
  * One tab of the keyboard page: a "category" tab shows its themes as a cover grid (ThemeThumbAdapter), any
  * other tab its rows (ThemePageAdapter: titles, the keyboard preview, themes, native ads). A theme opens its
- * theme detail.
+ * theme detail; a sticker pack, sound or more-apps row opens its page or dialog.
  */
 public final class ThemePageFragment extends Fragment {
     public static ThemePageFragment newInstance(HomePage page) {
@@ -81,6 +90,25 @@ public final class ThemePageFragment extends Fragment {
         }
         adapter.itemClickListener = item -> {
             PageItem theme = item.getPageItem();
+            switch (item.getType()) {
+                case "sticker":
+                    ApiClient.getJson("api/stickers/" + theme.getKey() + ".json", (pack, error) -> {
+                        if (pack == null) {
+                            NetworkErrorToaster.INSTANCE.invoke(true);
+                            return;
+                        }
+                        boolean added = new File(context.getFilesDir(), "stickers/" + theme.getKey()).isDirectory();
+                        context.startActivity(new Intent(context, StickerDetailActivity.class).putExtra("key_source", "keyboard_page")
+                                .putExtra("extra_sticker_res", new StickerResItem(StickerItem.fromJson(pack), added)));
+                    });
+                    return Unit.INSTANCE;
+                case "sound":
+                    startActivity(new Intent(context, SoundContentActivity.class).putExtra("key", theme.getKey()));
+                    return Unit.INSTANCE;
+                case "more_apps":
+                    new RedeemDialogFragment().show(requireActivity().getSupportFragmentManager(), "redeem");
+                    return Unit.INSTANCE;
+            }
             startActivity(detailIntent(context, theme.getKey(), theme.getPkgName()));
             return Unit.INSTANCE;
         };
@@ -96,7 +124,10 @@ public final class ThemePageFragment extends Fragment {
         return list;
     }
 
-    /** A row by its "type": title, preview (this app's keyboard), loading, ad, or else a theme. */
+    /**
+     * A row by its "type": title, preview (this app's keyboard), loading, ad, a sticker pack, sound or more-apps row
+     * (shown as a theme), or else a theme.
+     */
     private static Item toItem(Context context, JSONObject row) {
         switch (row.optString("type")) {
             case "title":
@@ -111,6 +142,10 @@ public final class ThemePageFragment extends Fragment {
                 return HomeNativeAd.INSTANCE.getNativeAd() != null
                         ? new NativeAdItem(HomeNativeAd.INSTANCE.getNativeAd()) : new Item() {
                 };
+            case "sticker":
+            case "sound":
+            case "more_apps":
+                return new ThemePageItem(PageItem.fromJson(row), row.optString("type"));
             default:
                 return new ThemePageItem(PageItem.fromJson(row));
         }

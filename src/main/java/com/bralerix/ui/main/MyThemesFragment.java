@@ -1,11 +1,13 @@
 package com.bralerix.ui.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralerix.themecreator.DiyThemeSaveActivity;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
 import java.util.ArrayList;
@@ -24,10 +27,13 @@ import app.theme.holder.ThemeViewHolder;
 import recycler.BaseViewHolder;
 import theme.KeyboardConfig;
 import theme.KeyboardSettingsHolder;
+import themeitem.CustomTheme;
+import viewmodel.DiyThemeSaveViewModelFactory;
 
 /**
  * The main screen's "customize+" page (the custom themes, as cards) or "my download" page (the downloaded
- * themes): each row shows the theme's keyboard picture and marks the current theme; a tap applies it.
+ * themes): each row shows the theme's keyboard picture and marks the current theme; a tap applies it. The
+ * customize+ page also has a create entry that opens the DIY theme save page with a new theme.
  */
 public final class MyThemesFragment extends Fragment {
 
@@ -55,6 +61,15 @@ public final class MyThemesFragment extends Fragment {
         emptyView.setTextColor(context.getColor(R.color.home_text_color));
         root.addView(list);
         root.addView(emptyView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        if (requireArguments().getBoolean("custom")) {
+            Button create = new Button(context);
+            create.setText(R.string.diy_create);
+            // A new theme as the DIY creator hands it to its save page.
+            create.setOnClickListener(v -> startActivity(new Intent(context, DiyThemeSaveActivity.class).putExtra(
+                    DiyThemeSaveViewModelFactory.EXTRA_CUSTOM_THEME,
+                    new CustomTheme(System.currentTimeMillis(), getString(R.string.diy_new_theme_name)))));
+            root.addView(create, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        }
         return root;
     }
 
