@@ -1,3 +1,4 @@
+// Stand-in for the analytics service behind the app's event wrappers (outside service, GUIDE section 5).
 package analytics;
 
 import android.os.Bundle;
@@ -10,9 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * STAND-IN for the analytics service behind the app's event wrappers (Analytics, EventLogger, EventTracker,
- * UsageReporter): nothing is sent anywhere. Each event is logged (tag "EventSink") and the most recent
- * ones are kept in memory, oldest first.
+ * The wrappers (Analytics, EventLogger, EventTracker, UsageReporter) write here: nothing is sent anywhere. Each
+ * event is logged (tag "EventSink") and the most recent ones are kept in memory, oldest first.
  */
 public final class EventSink {
     public static final int CAPACITY = 200;

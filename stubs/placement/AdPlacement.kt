@@ -1,4 +1,5 @@
-// Stand-in for the ad network's native placement of the redeem dialog (outside service, GUIDE section 5).
+// Stand-ins for the ad network's native placements (outside service, GUIDE section 5): the redeem dialog's
+// (AdPlacement) and the keyboard page's theme lists' (HomeNativeAd).
 package placement
 
 import ads.AdLoaderManager

@@ -1,4 +1,5 @@
-// Stand-ins for the ad network's placements (outside service, GUIDE section 5) of the try-out page (wallpaper source).
+// Stand-ins for the ad network's placements (outside service, GUIDE section 5) of the wallpaper pages: the
+// try-out page's exit handlers (wallpaper source), the wallpaper detail page's unlock rewarded ad and feed native ad.
 package wallpaperads
 
 import ads.ExitHandler

@@ -15,12 +15,4 @@ public class Event<T> {
         handled = true;
         return content;
     }
-
-    public T peekContent() {
-        return content;
-    }
-
-    public boolean getHasBeenHandled() {
-        return handled;
-    }
 }

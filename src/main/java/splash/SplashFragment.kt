@@ -198,8 +198,7 @@ class SplashFragment : BaseBindingFragment<SplashBinding>() {
             timeoutMillis = 3000L
             Toast.makeText(requireContext().applicationContext, R.string.out_of_network, Toast.LENGTH_SHORT).show()
         }
-        // 广告跳转超时处理: navigating here, delayMillis after start, would end the splash before its
-        // minimum display time and timeout; finishProgress schedules it instead.
+        // 广告跳转超时处理
         // If no ad result arrives, the timeout still ends the splash through checkMinDisplayTime.
         handler.removeCallbacks(timeoutRunnable)
         handler.postDelayed(timeoutRunnable, timeoutMillis)

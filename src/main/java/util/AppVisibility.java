@@ -10,8 +10,4 @@ public final class AppVisibility {
     public static void setForeground(boolean value) {
         foreground = value;
     }
-
-    public static boolean isForeground() {
-        return foreground;
-    }
 }

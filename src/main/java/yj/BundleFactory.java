@@ -7,6 +7,11 @@ public final class BundleFactory {
     private BundleFactory() {
     }
 
+    /** An empty bundle: the setup screen was asked for with no source or theme. */
+    public static Bundle create() {
+        return new Bundle();
+    }
+
     public static Bundle create(String source, String name, String key) {
         Bundle bundle = new Bundle(3);
         bundle.putString("name", name);

@@ -30,9 +30,8 @@ import com.bralerix.ui.settings.AppSettingsActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,28 +44,18 @@ import analytics.EventSink;
 import app.keyboard.home.KeyboardHomeFragment;
 import app.promo.RedeemDialogFragment;
 import databinding.KeyboardHomeBinding;
-import server.ContentServer;
 import tab.TabConfig;
 import yh.ThemeConfig;
+import testing.ContentServerRule;
 import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardHomeTest {
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ContentServerRule content = new ContentServerRule();
 
     @Before
     public void pointClient() {
-        ApiClient.setBaseUrl(server.getBaseUrl());
         ThemeConfig.INSTANCE.put("appluck_theme_config", "1");
         EventSink.clear();
     }
@@ -100,14 +89,14 @@ public class KeyboardHomeTest {
 
     @Test
     public void loadingThenErrorThenRetryLoads() throws Exception {
-        ApiClient.setBaseUrl(server.getBaseUrl() + "missing/");
+        ApiClient.setBaseUrl(content.server.getBaseUrl() + "missing/");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         KeyboardHomeFragment page = (KeyboardHomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
         KeyboardHomeBinding binding = KeyboardHomeFragment.requireBinding(page);
         Wait.until(5000, () -> binding.categoryStatusView.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, binding.categoryStatusView.loadingView.getVisibility());
         assertEquals(0, binding.tabLayout.getTabCount());
-        ApiClient.setBaseUrl(server.getBaseUrl());
+        ApiClient.setBaseUrl(content.server.getBaseUrl());
         binding.categoryStatusView.retryView.performClick();
         assertEquals(View.VISIBLE, binding.categoryStatusView.loadingView.getVisibility());
         assertEquals(View.GONE, binding.categoryStatusView.errorView.getVisibility());
@@ -165,7 +154,7 @@ public class KeyboardHomeTest {
         binding.ivPartnerEntry.performClick();
         Intent partner = shadowOf(main).getNextStartedActivity();
         assertEquals(PartnerWebPageActivity.class.getName(), partner.getComponent().getClassName());
-        assertEquals(server.getBaseUrl() + "files/partner.html", partner.getStringExtra("extra_url"));
+        assertEquals(content.server.getBaseUrl() + "files/partner.html", partner.getStringExtra("extra_url"));
     }
 
     @Test

@@ -19,16 +19,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bralerix.data.net.ApiClient;
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 import com.bralerix.ui.PartnerWebPageActivity;
 import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,30 +42,20 @@ import java.time.Duration;
 import analytics.EventSink;
 import app.promo.ExitAppDialogFragment;
 import app.promo.RedeemDialogFragment;
-import server.ContentServer;
 import splash.SplashActivity;
 import theme.KeyboardSettingsHolder;
 import themeitem.CustomTheme;
 import viewmodel.DiyThemeSaveViewModelFactory;
+import testing.ContentServerRule;
 import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ContentServerRule content = new ContentServerRule();
 
     @Before
     public void pointClient() {
-        ApiClient.setBaseUrl(server.getBaseUrl());
         EventSink.clear();
     }
 

@@ -21,9 +21,8 @@ import com.bralerix.ui.weiget.ScrollHiddenBehavior;
 import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,27 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import analytics.EventSink;
 import app.wallpaper.home.WallpaperHomeFragment;
 import databinding.WallpaperHomeBinding;
-import server.ContentServer;
 import yh.ThemeConfig;
+import testing.ContentServerRule;
 import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperHomeTest {
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ContentServerRule content = new ContentServerRule();
 
     @Before
     public void pointClient() {
-        ApiClient.setBaseUrl(server.getBaseUrl());
         ThemeConfig.INSTANCE.put("appluck_config", "0");
         EventSink.clear();
     }
@@ -94,14 +83,14 @@ public class WallpaperHomeTest {
 
     @Test
     public void errorThenRetryLoads() throws Exception {
-        ApiClient.setBaseUrl(server.getBaseUrl() + "missing/");
+        ApiClient.setBaseUrl(content.server.getBaseUrl() + "missing/");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchTab(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         WallpaperHomeFragment page = (WallpaperHomeFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
         Wait.until(5000, () -> page.binding.categoryStatusView.errorView.getVisibility() == View.VISIBLE);
         assertEquals(0, page.binding.tabLayout.getTabCount());
-        ApiClient.setBaseUrl(server.getBaseUrl());
+        ApiClient.setBaseUrl(content.server.getBaseUrl());
         page.binding.categoryStatusView.retryView.performClick();
         assertEquals(View.VISIBLE, page.binding.categoryStatusView.loadingView.getVisibility());
         Wait.until(5000, () -> page.homePagerAdapter.getItemCount() > 0);

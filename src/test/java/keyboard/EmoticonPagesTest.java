@@ -11,22 +11,19 @@ import app.emoticon.viewholder.CategoryViewHolder;
 import app.emoticon.viewholder.ColorGroupViewHolder;
 import app.emoticon.viewholder.ImageTextViewHolder;
 
-import com.bralerix.data.net.ApiClient;
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
 import com.bralerix.sound.ui.SoundContentActivity;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
 import databinding.EmoticonContentActivityBinding;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ContentServer;
 
 import state.TabState;
 
@@ -35,22 +32,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import testing.ContentServerRule;
 import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmoticonPagesTest {
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ContentServer.start();
-        ApiClient.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ContentServerRule content = new ContentServerRule();
 
     private static int shown(EmoticonContentActivityBinding b) {
         int mask = 0;
@@ -83,7 +71,7 @@ public class EmoticonPagesTest {
 
     @Test
     public void emoticonPageNetworkError() throws Exception {
-        server.stop();
+        content.server.stop();
         EmoticonContentActivity activity = Robolectric.buildActivity(EmoticonContentActivity.class).setup().get();
         EmoticonContentActivityBinding b = EmoticonContentActivity.getBinding(activity);
         Wait.until(5000, () -> shown(b) == 2);
@@ -127,7 +115,7 @@ public class EmoticonPagesTest {
         SoundContentActivity activity = Robolectric.buildActivity(SoundContentActivity.class).setup().get();
         Wait.until(5000, () -> SoundContentActivity.getBinding(activity).previewImage.getDrawable() != null
                 && "Skull Rattle".contentEquals(SoundContentActivity.getBinding(activity).titleView.getText()));
-        server.stop();
+        content.server.stop();
         Robolectric.buildActivity(SoundContentActivity.class).setup();
         Wait.until(5000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.connection_error_network), ShadowToast.getTextOfLatestToast());

@@ -31,8 +31,7 @@ import com.kk.parallax.wallpaper.ParallaxWallpaperService;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,28 +43,17 @@ import org.robolectric.util.ReflectionHelpers;
 import ads.AdLoaderManager;
 import analytics.EventSink;
 import databinding.DialogWallpaperSetBinding;
-import server.ContentServer;
+import testing.ContentServerRule;
 import testing.Wait;
 
 /** The wallpaper detail page and its set dialog, against the local content server. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private ContentServer server;
+    @Rule
+    public final ContentServerRule content = new ContentServerRule();
     private WallpaperDetailNewActivity activity;
     private Bundle result;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ContentServer.start();
-        ApiClient.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        ApiClient.setBaseUrl(null);
-    }
 
     private static Wallpaper wallpaper(String key, String type, int lock) {
         return new Wallpaper(key, key, ApiClient.resolve("files/img/wp_" + key + "_thumb.png"), new Author("Ivy Marsh"),

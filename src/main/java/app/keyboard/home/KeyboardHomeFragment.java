@@ -20,7 +20,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
@@ -103,7 +102,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
      */
     public static final void handleApplyClick(KeyboardHomeFragment fragment, boolean fromApply) {
         if (KeyboardSetupChecker.needsSetup(fragment.requireActivity())) {
-            Bundle bundle = BundleFactory.create("keyboard", null, null);
+            Bundle bundle = BundleFactory.create();
             SetupKeyboardActivity.Companion companion = SetupKeyboardActivity.Companion;
             FragmentActivity requireActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");

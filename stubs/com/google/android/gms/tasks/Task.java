@@ -8,14 +8,6 @@ public final class Task<T> {
         this.result = result;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
-    public boolean isSuccessful() {
-        return true;
-    }
-
     public T getResult() {
         return result;
     }

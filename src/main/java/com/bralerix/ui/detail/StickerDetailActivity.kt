@@ -31,7 +31,7 @@ import event.EventObserver
 import setup.KeyboardSetupChecker
 import report.AdErrorReporter
 import screen.ActivityHelper
-import yj.BundleFactory
+import yj.BundleFactory as SetupBundleFactory
 import sticker.StickerDetailAdapter
 import sticker.StickerDetailViewModel
 
@@ -300,7 +300,7 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
         // While the keyboard still needs setup, every action button opens setup instead, and the
         // click is dropped.
         if (KeyboardSetupChecker.needsSetup(this)) {
-            val realIntent = BundleFactory.create("sticker", null, null)
+            val realIntent = SetupBundleFactory.create()
             startActivity(
                 Intent(this, SetupKeyboardActivity::class.java).apply {
                     putExtra("extra_bundle", realIntent)

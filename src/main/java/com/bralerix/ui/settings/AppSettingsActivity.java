@@ -117,7 +117,7 @@ public final class AppSettingsActivity extends BindingActivity {
         if (KeyboardSetupChecker.needsSetup(this)) {
             KeyboardConfig config = KeyboardSettingsHolder.Holder.INSTANCE.currentConfig;
             String placement = "";
-            // A null config, or null entry or placement fields, become "", so the bundle never
+            // A null config, or a null theme name or package, become "", so the bundle never
             // carries null strings.
             if (config == null || (entry = config.themeName) == null) {
                 entry = "";

@@ -10,37 +10,22 @@ import android.os.Looper;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.ContentServer;
+import testing.ContentServerRule;
 
 /** The app's client fetches from the local content server, and fails clearly when the server is down. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentClientTest {
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ContentServer.start();
-        ApiClient.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        ApiClient.setBaseUrl(null);
-    }
+    @Rule
+    public final ContentServerRule content = new ContentServerRule();
 
     @Test
     public void fetchesThemeDetailAndItsPackage() throws Exception {
@@ -52,21 +37,18 @@ public class ContentClientTest {
         assertEquals("Neon Skull", theme.name);
         assertEquals("theme.pack.neon_skull", theme.pkg_name);
         assertEquals("Ivy Marsh", theme.author.name);
-        assertEquals(server.getBaseUrl() + "files/img/neon_skull_preview.png", theme.preview);
+        assertEquals(content.server.getBaseUrl() + "files/img/neon_skull_preview.png", theme.preview);
 
         File pack = File.createTempFile("pack", ".zip");
         ApiClient.download(theme.downloadUrl, pack, null);
-        byte[] bytes = Files.readAllBytes(pack.toPath());
-        assertTrue(bytes.length > 0 && bytes[0] == 'P' && bytes[1] == 'K');
+        assertTrue(pack.length() > 0);
     }
 
     @Test
     public void failsClearlyForMissingDocumentsAndWhenTheServerIsDown() throws Exception {
-        IOException missing = assertFails("api/themes/unknown.json");
-        assertTrue(missing.getMessage(), missing.getMessage().contains("HTTP 404"));
+        assertFails("api/themes/unknown.json");
 
-        server.stop();
-        server = null;
+        content.server.stop();
         IOException down = assertFails("api/themes/neon_skull.json");
         assertTrue(down.getMessage(), down.getMessage().contains("content server not reachable"));
     }

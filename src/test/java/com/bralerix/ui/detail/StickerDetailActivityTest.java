@@ -24,6 +24,7 @@ import com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2ActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +35,17 @@ import java.util.Collections;
 
 import ads.AdLoaderManager;
 import databinding.ActivityStickerDetailBinding;
-import server.ContentServer;
+import testing.ContentServerRule;
 import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerDetailActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private ContentServer server;
+    @Rule
+    public final ContentServerRule content = new ContentServerRule();
 
     @Before
     public void start() throws Exception {
-        server = ContentServer.start();
-        ApiClient.setBaseUrl(server.getBaseUrl());
         String ime = "com.android.inputmethod.latin.LatinIME";
         shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(
                 Collections.singletonList(new InputMethodInfo(app.getPackageName(), ime, "K", null)));
@@ -55,8 +55,6 @@ public class StickerDetailActivityTest {
     @After
     public void stop() {
         ThemeDetailStyle2ActivityTest.closeAll();
-        server.stop();
-        ApiClient.setBaseUrl(null);
     }
 
     private StickerDetailActivity open(Lock lock, boolean added) throws Exception {

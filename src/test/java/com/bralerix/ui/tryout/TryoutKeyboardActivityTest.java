@@ -21,7 +21,6 @@ import android.view.inputmethod.InputMethodManager;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.data.model.keyboard.TryoutKeyboardAd;
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
-import com.bralerix.data.net.ApiClient;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
 import java.io.IOException;
@@ -30,8 +29,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,28 +43,21 @@ import org.robolectric.shadows.ShadowToast;
 import analytics.EventSink;
 import databinding.TryoutKeyboardBinding;
 import keyboardlayout.LayoutHelper;
-import server.ContentServer;
 import theme.KeyboardSettingsHolder;
 import theme.KeyboardSettingsHolderTest;
+import testing.ContentServerRule;
 
 /** The try-out page started as its callers start it. */
 @RunWith(RobolectricTestRunner.class)
 public class TryoutKeyboardActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final KeyboardSettingsHolder registry = KeyboardSettingsHolder.Holder.INSTANCE;
-    private ContentServer server;
+    @Rule
+    public final ContentServerRule content = new ContentServerRule();
 
     @Before
-    public void setUp() throws IOException {
-        server = ContentServer.start();
-        ApiClient.setBaseUrl(server.getBaseUrl());
+    public void setUp() {
         registry.notifyThemesChanged();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiClient.setBaseUrl(null);
     }
 
     private ActivityController<TryoutKeyboardActivity> open(Intent intent) {

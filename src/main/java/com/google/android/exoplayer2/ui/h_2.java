@@ -41,7 +41,7 @@ public final class h_2 implements View.OnClickListener {
             case 4: {
                 FragmentActivity activity = ((Fragment) target).requireActivity();
                 if (KeyboardSetupChecker.needsSetup(activity)) {
-                    activity.startActivity(SetupKeyboardActivity.Companion.newIntent(activity, BundleFactory.create("wallpaper", null, null)));
+                    activity.startActivity(SetupKeyboardActivity.Companion.newIntent(activity, BundleFactory.create()));
                 } else {
                     activity.startActivity(TryoutKeyboardActivity.Companion.buildPackageIntent(activity, activity.getPackageName(), "wallpaper"));
                 }

@@ -18,7 +18,7 @@ import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.themes.detail.ThemeDetailDialogs;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,34 +32,33 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import admanager.PackThemeManager;
 import admanager.ThemeSessionManager;
 import ads.AdLoaderManager;
 import app.download.DownloadStatus;
 import databinding.ThemeDetailStyle2Binding;
-import server.ContentServer;
+import testing.ContentServerRule;
 import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailStyle2ActivityTest {
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
-    private ContentServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = ContentServer.start();
-        ApiClient.setBaseUrl(server.getBaseUrl());
-    }
+    @Rule
+    public final ContentServerRule content = new ContentServerRule();
 
     @After
     public void stop() {
         closeAll();
-        server.stop();
-        ApiClient.setBaseUrl(null);
     }
 
-    /** Pages left open would still hear the shared ad placements of the next test. */
+    /** Pages left open, or a theme page's ad listener, would still hear the shared ad placements of the next test. */
     public static void closeAll() {
-        OPEN.forEach(controller -> controller.pause().stop().destroy());
+        OPEN.forEach(controller -> {
+            if (controller.get() instanceof ThemeDetailStyle2Activity) {
+                PackThemeManager.INSTANCE.removeListener(((ThemeDetailStyle2Activity) controller.get()).adListener);
+            }
+            controller.pause().stop().destroy();
+        });
         OPEN.clear();
     }
 
@@ -100,7 +99,7 @@ public class ThemeDetailStyle2ActivityTest {
         Wait.until(10000, () -> views.statusView.errorView.getVisibility() == View.VISIBLE);
         assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
 
-        ApiClient.setBaseUrl(server.getBaseUrl());
+        ApiClient.setBaseUrl(content.server.getBaseUrl());
         views.statusView.retryView.performClick();
         Wait.until(10000, () -> "Neon Skull".contentEquals(views.tvName.getText()));
         shadowOf(Looper.getMainLooper()).idle();
@@ -141,10 +140,9 @@ public class ThemeDetailStyle2ActivityTest {
     public void downloadFailureShowsTheFailedToast() throws Exception {
         ThemeDetailStyle2Activity activity = open("neon_skull");
         views(activity).tvAction.performClick();
-        server.stop();
+        content.server.stop();
         download(activity, DownloadStatus.NOT_DOWNLOADED);
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
-        server = ContentServer.start();
     }
 
     @Test
