@@ -22,6 +22,6 @@ public final class ThemeThumbClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = adapter.context;
-        context.startActivity(ThemePageFragment.detailIntent(context, thumb.getKey(), null));
+        context.startActivity(ThemePageFragment.detailIntent(context, thumb.getKey(), null, -1));
     }
 }

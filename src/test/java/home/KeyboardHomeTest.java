@@ -23,6 +23,7 @@ import com.bralerix.data.net.ApiClient;
 import com.bralerix.ui.PartnerWebPageActivity;
 import com.bralerix.ui.main.MainActivity;
 import com.bralerix.ui.settings.AppSettingsActivity;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
@@ -123,6 +124,11 @@ public class KeyboardHomeTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2Activity", detail.getComponent().getClassName());
         assertEquals("toxic_green", detail.getStringExtra("key"));
+        // A row that carries the server's "theme_details_type" opens the detail screen in that layout.
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName() + " 1", detail.getComponent().getClassName() + " "
+                + detail.getIntExtra("theme_details_type", -1));
     }
 
     @Test

@@ -1,58 +1,100 @@
 package app.download;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.bralerix.data.net.ApiClient;
+import com.bralerix.service.PackThemeDownloadService;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+import com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2ActivityTest;
 
-import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
-import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
-
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import app.keyboard.home.ThemePageFragment;
+import server.ContentServer;
+import testing.Wait;
+import theme.KeyboardSettingsHolder;
 
-import kotlin.Unit;
-
+/** The theme detail screen behind DetailViewBinding, opened as a store row opens it, in each of its layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailViewBindingTest {
+    private ContentServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ContentServer.start();
+        ApiClient.setBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stop() {
+        ThemeDetailStyle2ActivityTest.closeAll();
+        server.stop();
+        ApiClient.setBaseUrl(null);
+        // The next test has empty files again: the packs downloaded here are forgotten.
+        KeyboardSettingsHolder.Holder.INSTANCE.onPackThemeDownloaded();
+    }
+
+    private static ThemeDetailActivity open(int detailsType) {
+        return ThemeDetailStyle2ActivityTest.launch(ThemeDetailActivity.class, ThemePageFragment.detailIntent(
+                RuntimeEnvironment.getApplication(), "neon_skull", "theme.pack.neon_skull", detailsType));
+    }
+
+    /** Runs the download service that the screen started, as the system would. */
+    private static void runDownload(Activity activity) {
+        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+        Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
+    }
+
     @Test
-    public void eachViewMapsTheContractOntoItsLayout() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Theme theme = new Theme();
-        theme.name = "Neon Skull";
-        theme.author = new Designer("Ivy Marsh");
-        AtomicInteger calls = new AtomicInteger();
+    public void plainLayoutLoadsDownloadsWithProgressThenAppliesInTryout() throws Exception {
+        ThemeDetailActivity activity = open(0);
+        DetailViewBinding.DetailActivityView view = (DetailViewBinding.DetailActivityView) activity.getBinding();
+        Wait.until(10000, () -> "Neon Skull".contentEquals(view.binding.nameTV.getText()));
+        view.binding.tvDownload.performClick();
+        assertEquals(View.VISIBLE, view.binding.pbDownloadPercent.getVisibility());
+        runDownload(activity);
+        Wait.until(10000, () -> view.binding.tvAction.getVisibility() == View.VISIBLE);
+        assertEquals("100% 8", view.binding.tvDownloadPercent.getText() + " " + view.binding.loadingBar.getVisibility());
 
-        DetailViewBinding.DetailActivityView detail = new DetailViewBinding.DetailActivityView(activity);
-        detail.bindActions(() -> { calls.incrementAndGet(); return Unit.INSTANCE; });
-        detail.showInitialState();
-        detail.bindTheme(theme);
-        detail.binding.tvDownload.performClick();
-        detail.showBusyState();
-        detail.setProgress(42);
-        assertEquals("Neon Skull 42% 8", detail.binding.nameTV.getText() + " " + detail.binding.tvDownloadPercent.getText()
-                + " " + detail.binding.tvDownload.getVisibility());
-        detail.showDownloadComplete();
-        assertEquals(View.VISIBLE, detail.binding.tvAction.getVisibility());
+        view.binding.tvAction.performClick();
+        Intent tryout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, tryout.getIntExtra("key_tryout_type", 0));
+        assertEquals("theme.pack.neon_skull", tryout.getStringExtra("key_package_name"));
+        assertTrue(activity.isFinishing());
+    }
 
-        DetailViewBinding.DetailFullActivityView full = new DetailViewBinding.DetailFullActivityView(activity);
-        full.bindActions(() -> Unit.INSTANCE);
-        assertFalse(full.binding.tvAction.isEnabled());
-        full.bindTheme(theme);
-        full.resetToDownloadButton();
-        assertEquals("Ivy Marsh Unlock", full.binding.nameTV.getText() + " " + full.binding.tvAction.getText());
-        full.showDownloadFailed();
-        assertEquals("Download failed Download", ShadowToast.getTextOfLatestToast() + " " + full.binding.tvAction.getText());
-        full.showNetworkError(() -> { calls.incrementAndGet(); return Unit.INSTANCE; });
-        full.binding.viewDetailStatus.retryView.performClick();
-        assertEquals(2, calls.get());
-        assertEquals(View.GONE, full.binding.viewDetailStatus.getVisibility());
+    @Test
+    public void fullLayoutRetriesAfterNetworkErrorThenShowsAFailedDownloadAndCloses() throws Exception {
+        ApiClient.setBaseUrl(server.getBaseUrl() + "missing/");
+        ThemeDetailActivity activity = open(1);
+        DetailViewBinding.DetailFullActivityView view = (DetailViewBinding.DetailFullActivityView) activity.getBinding();
+        Wait.until(10000, () -> view.binding.viewDetailStatus.errorView.getVisibility() == View.VISIBLE);
+        ApiClient.setBaseUrl(server.getBaseUrl());
+        view.binding.viewDetailStatus.retryView.performClick();
+        Wait.until(10000, () -> "Download".contentEquals(view.binding.tvAction.getText()));
+        assertEquals("Ivy Marsh", view.binding.nameTV.getText().toString());
+
+        view.binding.tvAction.performClick();
+        assertEquals(View.GONE, view.binding.tvAction.getVisibility());
+        server.stop();
+        runDownload(activity);
+        Wait.until(10000, () -> view.binding.tvAction.getVisibility() == View.VISIBLE);
+        assertEquals("Download failed Download", ShadowToast.getTextOfLatestToast() + " " + view.binding.tvAction.getText());
+        server = ContentServer.start();
+        view.binding.closeIV.performClick();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -20,6 +20,7 @@ import com.bralerix.data.model.TitleItem;
 import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.data.model.keyboard.PreviewItem;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2Activity;
 
 import org.json.JSONArray;
@@ -47,10 +48,16 @@ public final class ThemePageFragment extends Fragment {
         return fragment;
     }
 
-    /** The theme detail screen for a key (and package name, when known). */
-    public static Intent detailIntent(Context context, String key, String packageName) {
-        return new Intent(context, ThemeDetailStyle2Activity.class).putExtra("key", key).putExtra("package_name", packageName)
-                .putExtra("key_source", "keyboard_page");
+    /**
+     * The theme detail screen for a key (and package name, when known): ThemeDetailActivity in the layout of the
+     * row's "theme_details_type", ThemeDetailStyle2Activity when the row has none (-1).
+     */
+    public static Intent detailIntent(Context context, String key, String packageName, int detailsType) {
+        Intent intent = new Intent(context, detailsType < 0 ? ThemeDetailStyle2Activity.class : ThemeDetailActivity.class);
+        if (detailsType >= 0) {
+            intent.putExtra("theme_details_type", detailsType);
+        }
+        return intent.putExtra("key", key).putExtra("package_name", packageName).putExtra("key_source", "keyboard_page");
     }
 
     @Override
@@ -81,7 +88,7 @@ public final class ThemePageFragment extends Fragment {
         }
         adapter.itemClickListener = item -> {
             PageItem theme = item.getPageItem();
-            startActivity(detailIntent(context, theme.getKey(), theme.getPkgName()));
+            startActivity(detailIntent(context, theme.getKey(), theme.getPkgName(), theme.detailsType));
             return Unit.INSTANCE;
         };
         GridLayoutManager layout = new GridLayoutManager(context, 2);

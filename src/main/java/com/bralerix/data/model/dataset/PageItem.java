@@ -14,6 +14,8 @@ public class PageItem {
     private final String name;
     private final String pkgName;
     private final String thumbUrl;
+    /** The server's "theme_details_type": which theme detail layout the theme opens in; -1 when none is given. */
+    public int detailsType = -1;
 
     public PageItem(String key, String name, String pkgName, String thumbUrl) {
         this.key = key;
@@ -44,8 +46,10 @@ public class PageItem {
     }
 
     public static PageItem fromJson(JSONObject json) {
-        return new PageItem(json.optString("key"), json.optString("name"), json.optString("pkgName"),
+        PageItem item = new PageItem(json.optString("key"), json.optString("name"), json.optString("pkgName"),
                 ApiClient.resolve(json.optString("thumbUrl", null)));
+        item.detailsType = json.optInt("theme_details_type", -1);
+        return item;
     }
 
     public static List<PageItem> listFromJson(JSONArray array) {
