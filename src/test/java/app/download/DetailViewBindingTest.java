@@ -1,15 +1,13 @@
 package app.download;
 
+import static com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2ActivityTest.assertAppliedInTryout;
+import static com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2ActivityTest.runDownload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.bralerix.data.net.ApiClient;
-import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2ActivityTest;
 
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -45,12 +42,6 @@ public class DetailViewBindingTest {
                 RuntimeEnvironment.getApplication(), "neon_skull", "theme.pack.neon_skull", detailsType));
     }
 
-    /** Runs the download service that the screen started, as the system would. */
-    private static void runDownload(Activity activity) {
-        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
-        Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
-    }
-
     @Test
     public void plainLayoutLoadsDownloadsWithProgressThenAppliesInTryout() throws Exception {
         ThemeDetailActivity activity = open(0);
@@ -63,10 +54,7 @@ public class DetailViewBindingTest {
         assertEquals("100% 8", view.binding.tvDownloadPercent.getText() + " " + view.binding.loadingBar.getVisibility());
 
         view.binding.tvAction.performClick();
-        Intent tryout = shadowOf(activity).getNextStartedActivity();
-        assertEquals(3, tryout.getIntExtra("key_tryout_type", 0));
-        assertEquals("theme.pack.neon_skull", tryout.getStringExtra("key_package_name"));
-        assertTrue(activity.isFinishing());
+        assertAppliedInTryout(activity, "theme.pack.neon_skull");
     }
 
     @Test

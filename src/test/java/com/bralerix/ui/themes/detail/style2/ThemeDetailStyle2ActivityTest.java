@@ -80,9 +80,22 @@ public class ThemeDetailStyle2ActivityTest {
     }
 
     /** Runs the download service that the page started, as the system would, and waits for the status. */
-    private static void download(ThemeDetailStyle2Activity activity, DownloadStatus status) throws InterruptedException {
+    /** Runs the download service that a detail page started, as the system would. */
+    public static void runDownload(Activity activity) {
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
+    }
+
+    /** The page applied the theme: the try-out page opens for the package (type 3) and the page finishes. */
+    public static void assertAppliedInTryout(Activity activity, String packageName) {
+        Intent tryout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, tryout.getIntExtra("key_tryout_type", 0));
+        assertEquals(packageName, tryout.getStringExtra("key_package_name"));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void download(ThemeDetailStyle2Activity activity, DownloadStatus status) throws InterruptedException {
+        runDownload(activity);
         Wait.until(10000, () -> activity.getDetailViewModel().downloadStatus.getValue() == status);
     }
 
@@ -130,10 +143,7 @@ public class ThemeDetailStyle2ActivityTest {
 
         dialog.binding.tvAction.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent tryout = shadowOf(activity).getNextStartedActivity();
-        assertEquals(3, tryout.getIntExtra("key_tryout_type", 0));
-        assertEquals("theme.pack.toxic_green", tryout.getStringExtra("key_package_name"));
-        assertTrue(activity.isFinishing());
+        assertAppliedInTryout(activity, "theme.pack.toxic_green");
     }
 
     @Test
