@@ -1,11 +1,14 @@
 // Stand-in for the ad network SDK's placement manager (outside service, GUIDE section 5): one ad unit (oid) that
-// loads and shows. Loading reports loaded at once; showing reports shown and closed. A rewarded ad never grants
+// loads and shows. Loading reports loaded at once; showing reports shown, then closed, posted to the main looper
+// as the network does once its ad screen closes (after show() has returned). A rewarded ad never grants
 // its reward by itself: only a test's own grantNextReward() makes the next shown rewarded ad grant it.
 // adload.AdLoaderManager callers point here (loadAd(p, a, null, 2, null) -> loadAd$default).
 package ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -76,7 +79,7 @@ public abstract class AdLoaderManager {
         show(activity, null);
     }
 
-    /** Shows the loaded ad (used up by showing): shown, rewarded only after grantNextReward(), closed. */
+    /** Shows the loaded ad (used up by showing); later, on the main looper: shown, rewarded only after grantNextReward(), closed. */
     public void show(Activity activity, AdListener listener) {
         Ad ad = AdRepository.getAd(oid);
         Iterable<AdListener> targets = all(listener);
@@ -91,15 +94,17 @@ public abstract class AdLoaderManager {
         if (reward) {
             nextRewarded = false;
         }
-        for (AdListener l : targets) {
-            l.onAdImpression(oid);
-        }
-        for (AdListener l : targets) {
-            if (reward) {
-                l.onAdRewarded(oid);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (AdListener l : targets) {
+                l.onAdImpression(oid);
             }
-            l.onAdClosed(oid);
-        }
+            for (AdListener l : targets) {
+                if (reward) {
+                    l.onAdRewarded(oid);
+                }
+                l.onAdClosed(oid);
+            }
+        });
     }
 
     private Iterable<AdListener> all(AdListener extra) {

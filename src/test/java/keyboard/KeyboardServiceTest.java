@@ -10,6 +10,7 @@ import android.hardware.SensorManager;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,8 +33,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +48,8 @@ import physics.GravityEngine;
 import prefs.PreferenceUtils;
 
 import server.ContentServer;
+
+import settings.SettingsStore;
 
 import theme.KeyboardSettingsHolder;
 import theme.KeyboardSettingsHolderTest;
@@ -124,6 +131,31 @@ public class KeyboardServiceTest extends KeyboardTestBase {
         assertEquals("q", ((TextView) root.findViewById(R.id.suggestion_2)).getText().toString());
         EventBus.getDefault().post(new DownloadEvent(17, " bones"));
         assertEquals("q bones", editor.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ClickCountingViewRoot.class)
+    public void keysClickOnlyWithKeySoundOn() {
+        startKeyboard(EditorInfo.TYPE_CLASS_TEXT);
+        View key = ((ViewGroup) ((ViewGroup) BoardManager.getLayer(BoardType.BOARD_INPUT)).getChildAt(0)).getChildAt(0);
+        ClickCountingViewRoot.clicks = 0;
+        key.callOnClick(); // the key's own listener, without the system click of performClick
+        assertEquals(0, ClickCountingViewRoot.clicks);
+        SettingsStore.INSTANCE.setSoundEnabled(true);
+        key.callOnClick();
+        assertEquals(1, ClickCountingViewRoot.clicks);
+    }
+
+    /** The keyboard window's clicks, counted (Robolectric's own window plays none). */
+    @Implements(value = ViewRootImpl.class, isInAndroidSdk = false)
+    public static class ClickCountingViewRoot extends ShadowViewRootImpl {
+        static int clicks;
+
+        @Implementation
+        @Override
+        public void playSoundEffect(int effectId) {
+            clicks++;
+        }
     }
 
     @Test

@@ -120,10 +120,12 @@ public class WallpaperDetailTest {
     public void unlockNeedsTheRewardedAd() throws Exception {
         open(wallpaper("skull_rain", "parallax", 1));
         action().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Unlock", action().getText().toString());
         assertEquals(app.getString(R.string.wallpaper_unlock_failed), ShadowToast.getTextOfLatestToast());
         AdLoaderManager.grantNextReward();
         action().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Apply", action().getText().toString());
     }
 

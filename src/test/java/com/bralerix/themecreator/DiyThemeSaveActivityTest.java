@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,6 +143,7 @@ public class DiyThemeSaveActivityTest {
         purchases.loadAd(activity);
         DiyThemeSaveViewModel model = activity.getViewModel();
         views(activity).tvAdUnlock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(purchases.isLoaded());
         assertEquals(ThemeSaveState.PURCHASE, model.getStateStatus().getValue());
         views(activity).tvAdUnlock.performClick();
@@ -149,6 +151,8 @@ public class DiyThemeSaveActivityTest {
         assertEquals(View.VISIBLE, views(activity).tvAdUnlock.getVisibility());
         AdLoaderManager.grantNextReward();
         views(activity).tvAdUnlock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, views(activity).tvAdUnlock.getVisibility());
         assertEquals(ThemeSaveState.APPLY, model.getStateStatus().getValue());
         assertTrue(model.getCustomTheme().isSaved);
         assertTrue(registry.isKeyboardActive("custom_3"));

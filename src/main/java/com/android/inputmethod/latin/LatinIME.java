@@ -51,6 +51,7 @@ import theme.KeyboardSettingsHolder;
 import ui.BoardManager;
 
 import util.DimensionUtils;
+import util.KeyboardUtils;
 
 /**
  * The keyboard service. Its input view holds the current theme's gravity background, the toolbar
@@ -172,8 +173,11 @@ public class LatinIME extends InputMethodService {
         super.onFinishInputView(finishingInput);
     }
 
-    /** A key of the boards: the delete key, or text to type. */
+    /** A key of the boards: the delete key, or text to type; it clicks when key sound is on. */
     public void onKey(String text) {
+        if (SettingsStore.INSTANCE.isSoundEnabled()) {
+            KeyboardUtils.playClick();
+        }
         InputConnection ic = getCurrentInputConnection();
         if (ic == null) {
             return;

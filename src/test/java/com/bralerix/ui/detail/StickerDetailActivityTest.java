@@ -101,10 +101,12 @@ public class StickerDetailActivityTest {
         Wait.until(10000, () -> activity.getSupportFragmentManager().findFragmentByTag("UnlockDialog") != null);
         ThemeDetailDialogs dialog = (ThemeDetailDialogs) activity.getSupportFragmentManager().findFragmentByTag("UnlockDialog");
         dialog.binding.tvUnlock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, dialog.binding.tvUnlock.getVisibility());
         assertEquals("Unlock", button(activity));
         AdLoaderManager.grantNextReward();
         dialog.binding.tvUnlock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Wait.until(10000, () -> "Apply".equals(button(activity)));
         assertEquals("Download successful", dialog.binding.tvStatus.getText().toString());
     }

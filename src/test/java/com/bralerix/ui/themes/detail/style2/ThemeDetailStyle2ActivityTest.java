@@ -161,11 +161,13 @@ public class ThemeDetailStyle2ActivityTest {
         ThemeDetailStyle2Binding views = views(activity);
         assertEquals(View.VISIBLE, views.flUnlock.getVisibility());
         views.btnUnlock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, views.btnUnlock.getVisibility());
         assertNull(shadowOf(activity.getApplication()).getNextStartedService());
 
         AdLoaderManager.grantNextReward();
         views.btnUnlock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Theme unlocked", views.tvThemeStatus.getText().toString());
         download(activity, DownloadStatus.DOWNLOADED);
     }
