@@ -106,7 +106,6 @@ public class StickerDetailActivityTest {
         assertEquals("Unlock", button(activity));
         AdLoaderManager.grantNextReward();
         dialog.binding.tvUnlock.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         Wait.until(10000, () -> "Apply".equals(button(activity)));
         assertEquals("Download successful", dialog.binding.tvStatus.getText().toString());
     }
