@@ -1,7 +1,8 @@
 // Stand-in for the ad network SDK's placement manager (outside service, GUIDE section 5): one ad unit (oid) that
 // loads and shows. Loading reports loaded at once; showing reports shown, then closed, posted to the main looper
 // as the network does once its ad screen closes (after show() has returned). A rewarded ad never grants
-// its reward by itself: only a test's own grantNextReward() makes the next shown rewarded ad grant it.
+// its reward by itself: only a test's own grantNextReward() makes the next shown rewarded ad grant it, and only
+// a test's own failNextLoad() makes the next load fail, reported later on the main looper as a network's answer.
 // adload.AdLoaderManager callers point here (loadAd(p, a, null, 2, null) -> loadAd$default).
 package ads;
 
@@ -21,6 +22,7 @@ public abstract class AdLoaderManager {
     public static final int NATIVE = 2;
 
     private static boolean nextRewarded;
+    private static boolean nextLoadFails;
 
     private final String oid;
     private final int format;
@@ -34,6 +36,11 @@ public abstract class AdLoaderManager {
     /** Test hook: the next rewarded ad shown grants its reward (the stand-in never does by itself). */
     public static void grantNextReward() {
         nextRewarded = true;
+    }
+
+    /** Test hook: the next load of an ad that is not loaded fails. */
+    public static void failNextLoad() {
+        nextLoadFails = true;
     }
 
     public String getOid() {
@@ -63,8 +70,14 @@ public abstract class AdLoaderManager {
         loadAd(context, null);
     }
 
-    /** Loads one ad, or keeps the one already loaded, and reports it loaded. */
+    /** Loads one ad, or keeps the one already loaded, and reports it loaded (a failed load reports later). */
     public void loadAd(Context context, AdListener listener) {
+        if (!isLoaded() && nextLoadFails) {
+            nextLoadFails = false;
+            Iterable<AdListener> targets = all(listener);
+            new Handler(Looper.getMainLooper()).post(() -> targets.forEach(l -> l.onAdLoadFailed(oid, "no fill")));
+            return;
+        }
         if (!isLoaded()) {
             Ad ad = format == NATIVE ? new NativeAd(oid) : new Ad(oid);
             ad.markLoaded();

@@ -133,7 +133,8 @@ class SplashFragment : BaseBindingFragment<SplashBinding>() {
         override fun onAdImpression(oid: String) {}
 
         override fun onAdLoaded(oid: String) {
-            goNext(true)
+            // The loaded ad shows once the minimum display time is over.
+            checkMinDisplayTime()
         }
 
         override fun onAdClicked(oid: String) {}
@@ -147,8 +148,8 @@ class SplashFragment : BaseBindingFragment<SplashBinding>() {
     }
 
     /**
-     * Called from the timeout path and after ad failure. It shows the ad only while resumed;
-     * otherwise it only finishes the progress.
+     * Called from the timeout path and after the ad loads or fails. It shows the ad only while
+     * resumed; otherwise it only finishes the progress.
      */
     private fun finishProgress() {
         progress = MAX_PROGRESS

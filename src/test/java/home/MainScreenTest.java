@@ -42,6 +42,7 @@ import java.time.Duration;
 import analytics.EventSink;
 import app.promo.ExitAppDialogFragment;
 import app.promo.RedeemDialogFragment;
+import ph.AdLoaderHolder;
 import splash.SplashActivity;
 import theme.KeyboardSettingsHolder;
 import themeitem.CustomTheme;
@@ -71,6 +72,8 @@ public class MainScreenTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // The loaded splash ad waits for the progress to end, then shows before the main screen opens.
+        assertFalse("splash ad shown", AdLoaderHolder.INSTANCE.getManager().isLoaded());
         assertTrue(EventSink.recent().toString().contains("splash_normal/show"));
     }
 

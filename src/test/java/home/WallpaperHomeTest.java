@@ -2,6 +2,7 @@ package home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -107,6 +108,10 @@ public class WallpaperHomeTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(WallpaperDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("skull_rain", ((Wallpaper) detail.getParcelableExtra("wallpaper")).getKey());
+        // After a refresh, a row tapped before the next layout has no position and opens nothing.
+        grid.getAdapter().notifyDataSetChanged();
+        grid.getChildAt(1).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

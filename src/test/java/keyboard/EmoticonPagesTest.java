@@ -102,7 +102,7 @@ public class EmoticonPagesTest {
         RecyclerView list = holder.colorGroupList;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 200);
-        Rect[] expected = {new Rect(8, 8, 0, 16), new Rect(0, 8, 8, 16), new Rect(0, 8, 0, 16)};
+        Rect[] expected = {new Rect(8, 8, 8, 16), new Rect(0, 8, 8, 16), new Rect(0, 8, 0, 16)};
         for (int i = 0; i < 3; i++) {
             Rect out = new Rect();
             list.getLayoutManager().calculateItemDecorationsForChild(list.getChildAt(i), out);

@@ -279,7 +279,7 @@ public abstract class DetailViewBinding implements ViewBinding {
         public void resetDownloadViews() {
             final AppCompatImageView ivDownloadComplete = this.binding.ivDownloadComplete;
             Intrinsics.checkNotNullExpressionValue(ivDownloadComplete, "binding.ivDownloadComplete");
-            ActivityStarter.show(ivDownloadComplete);
+            ActivityStarter.hide(ivDownloadComplete);
             final ProgressBar loadingBar = this.binding.loadingBar;
             Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
             ActivityStarter.hide(loadingBar);

@@ -47,11 +47,14 @@ public class DetailViewBindingTest {
         ThemeDetailActivity activity = open(0);
         DetailViewBinding.DetailActivityView view = (DetailViewBinding.DetailActivityView) activity.getBinding();
         Wait.until(10000, () -> "Neon Skull".contentEquals(view.binding.nameTV.getText()));
+        view.resetDownloadViews();
+        assertEquals(View.GONE, view.binding.ivDownloadComplete.getVisibility());
         view.binding.tvDownload.performClick();
         assertEquals(View.VISIBLE, view.binding.pbDownloadPercent.getVisibility());
         runDownload(activity);
         Wait.until(10000, () -> view.binding.tvAction.getVisibility() == View.VISIBLE);
-        assertEquals("100% 8", view.binding.tvDownloadPercent.getText() + " " + view.binding.loadingBar.getVisibility());
+        assertEquals("100% 8 0", view.binding.tvDownloadPercent.getText() + " " + view.binding.loadingBar.getVisibility()
+                + " " + view.binding.ivDownloadComplete.getVisibility());
 
         view.binding.tvAction.performClick();
         assertAppliedInTryout(activity, "theme.pack.neon_skull");

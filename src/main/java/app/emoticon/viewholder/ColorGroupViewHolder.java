@@ -36,9 +36,9 @@ public final class ColorGroupViewHolder extends RecyclerView.ViewHolder {
         int spacing = DimensionUtils.dpToPx(itemView.getContext(), 8);
         int spacingStart = DimensionUtils.dpToPx(itemView.getContext(), 16);
 
-        // Rect takes (left, top, right, bottom). The first item gets 8dp on the left and top, 16dp
-        // at the bottom and nothing on the right.
-        Rect firstSpacingRectStart = new Rect(spacing, spacing, 0, spacingStart);
+        // Rect takes (left, top, right, bottom). The first item gets 8dp on the left, top and
+        // right, and 16dp at the bottom.
+        Rect firstSpacingRectStart = new Rect(spacing, spacing, spacing, spacingStart);
 
         // Middle items put 8dp only on their right, so each gap between neighbours is 8dp and not
         // doubled.

@@ -234,6 +234,8 @@ public final class GravityController {
         keyboardIntentFilter.addAction("com.ikeyboard.theme.green.zombie.skull_2.KEYBOARD_HIDDEN");
         keyboardIntentFilter.addAction("com.ikeyboard.theme.green.zombie.skull_2.KEYBOARD_SHOWN");
         // A LocalBroadcastManager receiver only hears broadcasts sent inside this process.
+        // A repeated init replaces the registration rather than adding a second one.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(this.keyboardReceiver);
         LocalBroadcastManager.getInstance(context).registerReceiver(this.keyboardReceiver, keyboardIntentFilter);
     }
 }

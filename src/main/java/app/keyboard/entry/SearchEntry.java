@@ -58,8 +58,9 @@ public final class SearchEntry extends ViewComponent implements View.OnClickList
             // 0x33 is 51 of 255, about 20% opacity over the theme color.
             drawable.setAlpha(0x33);
         }
-        // Index 0 puts the presenter first in drawing order, behind the existing button.
-        if (this.views.view instanceof ViewGroup) {
+        // Index 0 puts the presenter first in drawing order, behind the existing button. A repeated
+        // setup on the same view keeps the one presenter it added.
+        if (this.views.view instanceof ViewGroup && this.imageButton != this.views.find(R.id.entry_image_button).view) {
             ((ViewGroup) this.views.view).addView(view, 0);
         }
 

@@ -327,10 +327,9 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
             }
         });
         LiveData liveData = getHomeViewModel().loadState;
-        // This observer and the next one follow the fragment's lifecycle, not the view's, unlike
-        // the partner observer below. The callback reads the binding, which must exist whenever it
-        // fires.
-        liveData.observe(this, new Function1<Object, Object>() {
+        // This observer and the next one follow the view's lifecycle, like the partner observer
+        // below. The callback reads the binding, which must exist whenever it fires.
+        liveData.observe(getViewLifecycleOwner(), new Function1<Object, Object>() {
             @Override
             public final Object invoke(Object obj) {
                 int i;
@@ -356,7 +355,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
             }
         }::invoke);
         LiveData liveData2 = getHomeViewModel().homeLiveData;
-        liveData2.observe(this, new Function1<Object, Object>() {
+        liveData2.observe(getViewLifecycleOwner(), new Function1<Object, Object>() {
             @Override
             public final Object invoke(Object t) {
                 List it = (List) t;

@@ -69,7 +69,10 @@ public final class ActionClickListener implements View.OnClickListener {
 	         final WallpaperListAdapter wallpaperAdapter = (WallpaperListAdapter)this.adapter;
 	         final ListItemHolder holder = (ListItemHolder)this.argument;
 	         // The position is read at click time, so it follows moves made since the row was
-	         // bound.
+	         // bound; a row being removed or not laid out since a refresh has none.
+	         if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+	            break;
+	         }
 	         final Item item = (Item)wallpaperAdapter.items.get(holder.getBindingAdapterPosition());
 	         if (item instanceof WallpaperItem) {
 	            // Only WallpaperItem entries are passed on. Indices in this list can therefore

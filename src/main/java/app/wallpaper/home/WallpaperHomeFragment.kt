@@ -179,9 +179,9 @@ class WallpaperHomeFragment :
             wallpaperViewModel.fetchWallpapers()
         }
 
-        // This observer and the pages observer are tied to the fragment's lifecycle. The partner
-        // entry observer below is tied to the view's lifecycle.
-        wallpaperViewModel.status.observe(this) {
+        // This observer, the pages observer and the partner entry observer below are tied to the
+        // view's lifecycle.
+        wallpaperViewModel.status.observe(viewLifecycleOwner) {
             // Both indicators are cleared first so at most one shows; any state other than LOADING
             // or ERROR leaves both hidden.
             binding.categoryStatusView.setErrorVisible(false)
@@ -198,7 +198,7 @@ class WallpaperHomeFragment :
         }
         // homePagerAdapter is lateinit and only assigned in initViews. Delivering pages before
         // initViews has run throws UninitializedPropertyAccessException.
-        wallpaperViewModel.pages.observe(this) { homePagerAdapter.setData(it) }
+        wallpaperViewModel.pages.observe(viewLifecycleOwner) { homePagerAdapter.setData(it) }
 
         wallpaperViewModel.fetchWallpapers()
 

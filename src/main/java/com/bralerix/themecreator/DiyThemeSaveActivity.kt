@@ -282,7 +282,8 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         if (viewModel.customTheme?.isSaved == true) {
             viewModel.themeApplied.value = false
         }
-        finish()
+        // The dispatcher's callback closes the page as the close button does.
+        super.onBackPressed()
     }
 
     override fun onClick(v: View?) {

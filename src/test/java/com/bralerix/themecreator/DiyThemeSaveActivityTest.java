@@ -172,6 +172,7 @@ public class DiyThemeSaveActivityTest {
         saved.getViewModel().getThemeApplied().setValue(true);
         saved.onBackPressed();
         assertEquals(Boolean.FALSE, saved.getViewModel().getThemeApplied().getValue());
+        assertEquals(SetupKeyboardActivity.class.getName(), started(saved));
         assertTrue(saved.isFinishing());
     }
 

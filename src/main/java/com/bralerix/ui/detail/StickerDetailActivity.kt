@@ -84,6 +84,11 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
 
         override fun onAdLoadFailed(oid: String, errorMsg: String) {
             AdErrorReporter.report(oid, errorMsg)
+            // A failed load ends the pending request: the dialog shows its unlock button again.
+            if (installing) {
+                installing = false
+                if (!isFinishing) downloadViewModel.updateState(0)
+            }
         }
     }
 

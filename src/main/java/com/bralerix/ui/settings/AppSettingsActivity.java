@@ -249,7 +249,7 @@ public final class AppSettingsActivity extends BindingActivity {
                     // locale, so they can differ. For en and US, "en" and "US" are appended.
                     Locale locale = activity.getResources().getConfiguration().locale;
                     StringBuilder builder = new StringBuilder("https://api.keyboard-assets.example/assets/getAssets?packageName=")
-                            .append("com.neon.led.theme.keyboard").append("&lang=")
+                            .append(activity.getPackageName()).append("&lang=")
                             .append(locale.getLanguage()).append("&country=");
                     // "US" is kept only when the country lookup throws.
                     String country = "US";

@@ -53,8 +53,10 @@ public final class TryToolBarLayout extends LinearLayout {
         // icon. With none available the logo view is hidden.
         if (logoDrawable == null) logoDrawable = current.getPreviewImage("keyboard_preview");
         if (logoDrawable == null) logoDrawable = current.getIcon();
-        if (logoDrawable != null) this.themeLogo.setImageDrawable(logoDrawable);
-        else ActivityStarter.hide(this.themeLogo);
+        if (logoDrawable != null) {
+            this.themeLogo.setImageDrawable(logoDrawable);
+            ActivityStarter.show(this.themeLogo);
+        } else ActivityStarter.hide(this.themeLogo);
     }
 
     /**
@@ -72,6 +74,7 @@ public final class TryToolBarLayout extends LinearLayout {
             themeName = this.getContext().getString(R.string.app_name);
             this.setTitle((CharSequence) themeName);
             this.themeLogo.setImageResource(com.ikeyboard.theme.green.zombie.skull.R.drawable.ic_icon);
+            ActivityStarter.show(this.themeLogo);
         } else {
             Object themeInfo = KeyboardSettingsHolder.Holder.INSTANCE.findAppTheme(themePackageName);
             if (themeInfo != null) {
@@ -113,8 +116,10 @@ public final class TryToolBarLayout extends LinearLayout {
     }
 
     private final void setIconDrawable(Drawable drawable) {
-        if (drawable != null) themeLogo.setImageDrawable(drawable);
-        else ActivityStarter.hide(this.themeLogo);
+        if (drawable != null) {
+            themeLogo.setImageDrawable(drawable);
+            ActivityStarter.show(this.themeLogo);
+        } else ActivityStarter.hide(this.themeLogo);
     }
 
     public final Function0<Unit> getNavigationListener() {

@@ -43,9 +43,9 @@ import analytics.EventLogger;
 
 import apptheme.AppThemeInfo;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import theme.ThemeApplyCallback;
 
@@ -285,8 +285,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // 1 is vertical and false is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
-        // Runs in the lifecycle scope, so the load is cancelled when the activity is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+        // Runs in the lifecycle scope, so the load is cancelled when the activity is destroyed. The
+        // main dispatcher starts it after onCreate, once initObservers has seeded the title row.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(),
                 CoroutineStart.DEFAULT, new LoadTryoutsBlock(this, null));
         ((TryoutKeyboardBinding) getBinding()).toolBar.showThemePackage(packageName);
         // With a package name, a theme that is not yet active is looked up and applied, whether or
@@ -364,10 +365,11 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             theme = settings.findDownloadedTheme(packageName);
         }
         if (theme == null) {
-            // Scans the offline themes for this package; the match is not used.
+            // Scans the offline themes for this package; a match is applied.
             Iterator iterator = ((ArrayList) settings.getOfflineThemes()).iterator();
-            while (iterator.hasNext()
-                    && !Objects.equals(((OfflineKeyboardConfig) iterator.next()).packageName, packageName)) {
+            while (theme == null && iterator.hasNext()) {
+                OfflineKeyboardConfig offline = (OfflineKeyboardConfig) iterator.next();
+                if (Objects.equals(offline.packageName, packageName)) theme = offline;
             }
         }
         if (theme == null) {

@@ -104,6 +104,11 @@ public class StickerDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, dialog.binding.tvUnlock.getVisibility());
         assertEquals("Unlock", button(activity));
+        // A load that fails puts the unlock button back.
+        AdLoaderManager.failNextLoad();
+        dialog.binding.tvUnlock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dialog.binding.tvUnlock.getVisibility());
         AdLoaderManager.grantNextReward();
         dialog.binding.tvUnlock.performClick();
         Wait.until(10000, () -> "Apply".equals(button(activity)));

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
@@ -23,6 +24,8 @@ import com.bralerix.data.model.keyboard.TryoutKeyboardAd;
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,6 +98,20 @@ public class TryoutKeyboardActivityTest {
         // Opening a theme that is not current applied it; an empty package shows the current theme.
         TryoutKeyboardActivity current = open("");
         assertEquals("Try Pack", views(current).toolBar.getThemeName());
+        // A theme with no logo hides it; one with a logo shows it again, by its package or as the current theme.
+        TryToolBarLayout bar = views(current).toolBar;
+        assertEquals(View.GONE, bar.themeLogo.getVisibility());
+        File folder = KeyboardSettingsHolderTest.writePack(app, "theme.pack.icon", "Icon Pack");
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "ic_icon.png"))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        registry.notifyThemesChanged();
+        bar.showThemePackage("theme.pack.icon");
+        assertEquals(View.VISIBLE, bar.themeLogo.getVisibility());
+        bar.showThemePackage("theme.pack.try");
+        registry.applyTheme(registry.findDownloadedTheme("theme.pack.icon"));
+        bar.showThemePackage("");
+        assertEquals(View.VISIBLE, bar.themeLogo.getVisibility());
         assertEquals("", views(open("no.such.theme")).toolBar.getThemeName());
         assertEquals(app.getString(R.string.tryout_theme_not_installed), ShadowToast.getTextOfLatestToast());
 

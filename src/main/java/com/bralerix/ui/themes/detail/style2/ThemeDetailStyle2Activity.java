@@ -1087,6 +1087,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 	public final void onDestroy()
 	{
 		UnlockManager.INSTANCE.removeListener(unlockListener);
+		PackThemeManager.INSTANCE.removeListener(adListener);
 		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(downloadReceiver);
 		super.onDestroy();
 	}

@@ -51,14 +51,9 @@ public class ThemeDetailStyle2ActivityTest {
         closeAll();
     }
 
-    /** Pages left open, or a theme page's ad listener, would still hear the shared ad placements of the next test. */
+    /** Pages left open would still hear the shared ad placements of the next test. */
     public static void closeAll() {
-        OPEN.forEach(controller -> {
-            if (controller.get() instanceof ThemeDetailStyle2Activity) {
-                PackThemeManager.INSTANCE.removeListener(((ThemeDetailStyle2Activity) controller.get()).adListener);
-            }
-            controller.pause().stop().destroy();
-        });
+        OPEN.forEach(controller -> controller.pause().stop().destroy());
         OPEN.clear();
     }
 
@@ -127,6 +122,13 @@ public class ThemeDetailStyle2ActivityTest {
         views.ivClose.performClick();
         assertTrue(activity.isFinishing());
         assertFalse("leave ad shown", ThemeSessionManager.INSTANCE.isLoaded());
+        // Once destroyed, the page no longer hears the related-themes ad.
+        closeAll();
+        List<com.bralerix.data.model.Item> noAd = new ArrayList<>(activity.getDetailViewModel().mutableItems.getValue());
+        noAd.removeIf(item -> item instanceof NativeAdItem);
+        activity.getDetailViewModel().mutableItems.setValue(noAd);
+        PackThemeManager.INSTANCE.loadAd(activity);
+        assertFalse(activity.getDetailViewModel().mutableItems.getValue().stream().anyMatch(item -> item instanceof NativeAdItem));
     }
 
     @Test
@@ -136,6 +138,10 @@ public class ThemeDetailStyle2ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ThemeDetailDialogs dialog = (ThemeDetailDialogs) activity.getSupportFragmentManager().findFragmentByTag("DownloadDialog");
         assertEquals(View.VISIBLE, dialog.binding.flDownload.getVisibility());
+        // A second start while the dialog shows moves that dialog on rather than stacking another.
+        activity.startDownload();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ThemeDetailDialogs).count());
         download(activity, DownloadStatus.DOWNLOADED);
         assertEquals("100%", views(activity).tvDownloadPercent.getText().toString());
         assertEquals("Apply", views(activity).tvAction.getText().toString());
