@@ -53,10 +53,7 @@ public final class TryToolBarLayout extends LinearLayout {
         // icon. With none available the logo view is hidden.
         if (logoDrawable == null) logoDrawable = current.getPreviewImage("keyboard_preview");
         if (logoDrawable == null) logoDrawable = current.getIcon();
-        if (logoDrawable != null) {
-            this.themeLogo.setImageDrawable(logoDrawable);
-            ActivityStarter.show(this.themeLogo);
-        } else ActivityStarter.hide(this.themeLogo);
+        this.setIconDrawable(logoDrawable);
     }
 
     /**

@@ -365,11 +365,10 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             theme = settings.findDownloadedTheme(packageName);
         }
         if (theme == null) {
-            // Scans the offline themes for this package; a match is applied.
+            // Scans the offline themes for this package; the match is not used.
             Iterator iterator = ((ArrayList) settings.getOfflineThemes()).iterator();
-            while (theme == null && iterator.hasNext()) {
-                OfflineKeyboardConfig offline = (OfflineKeyboardConfig) iterator.next();
-                if (Objects.equals(offline.packageName, packageName)) theme = offline;
+            while (iterator.hasNext()
+                    && !Objects.equals(((OfflineKeyboardConfig) iterator.next()).packageName, packageName)) {
             }
         }
         if (theme == null) {
