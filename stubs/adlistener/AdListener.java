@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's ad listener (outside service, GUIDE section 5). The one listener type of
+// Stand-in for the ad network SDK's ad listener (outside service). The one listener type of
 // the app: ad.AdListener, adcore.AdListenerAdapter and qc.AdListener callers point at this interface or at
 // ads.AdListenerAdapter.
 package adlistener;

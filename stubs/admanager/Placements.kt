@@ -1,4 +1,4 @@
-// Stand-ins for the ad network's placements (outside service, GUIDE section 5) of the theme detail page.
+// Stand-ins for the ad network's placements (outside service) of the theme detail page.
 package admanager
 
 import ads.AdLoaderManager

@@ -1,4 +1,4 @@
-// Stand-in for the ad network's banner placements (outside service, GUIDE section 5).
+// Stand-in for the ad network's banner placements (outside service).
 package adplacement;
 
 import ads.AdBannerLoader;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's loaded ad object (outside service, GUIDE section 5).
+// Stand-in for the ad network SDK's loaded ad object (outside service).
 package ads;
 
 /** One ad of a placement: loaded until it is shown or released. */

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's banner loader (outside service, GUIDE section 5): a banner shows a plain view
+// Stand-in for the ad network SDK's banner loader (outside service): a banner shows a plain view
 // marked "Ad" in its container. ad.AdBannerLoader callers point here; loadBanner(...) callers call load(...).
 package ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's listener adapter (outside service, GUIDE section 5): keeps whether the last
+// Stand-in for the ad network SDK's listener adapter (outside service): keeps whether the last
 // shown ad granted its reward. adcore.AdListenerAdapter and ad.AdListener callers point here.
 package ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's placement manager (outside service, GUIDE section 5): one ad unit (oid) that
+// Stand-in for the ad network SDK's placement manager (outside service): one ad unit (oid) that
 // loads and shows. Loading reports loaded at once; showing reports shown, then closed, posted to the main looper
 // as the network does once its ad screen closes (after show() has returned). A rewarded ad never grants
 // its reward by itself: only a test's own grantNextReward() makes the next shown rewarded ad grant it, and only

@@ -1,5 +1,4 @@
-// Stand-in for the ad network SDK's cache of loaded ads (outside service, GUIDE section 5). cd.AdRepository
-// callers point here (find -> getAd).
+// Stand-in for the ad network SDK's cache of loaded ads (outside service).
 package ads;
 
 import java.util.Map;

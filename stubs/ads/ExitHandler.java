@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's exit interstitial placement (outside service, GUIDE section 5).
+// Stand-in for the ad network SDK's exit interstitial placement (outside service).
 package ads;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-ins for the ad network's placements (outside service, GUIDE section 5) of the sticker detail page.
+// Stand-ins for the ad network's placements (outside service) of the sticker detail page.
 package ads
 
 /** Rewarded ad that unlocks a sticker pack. */

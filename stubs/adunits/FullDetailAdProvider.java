@@ -1,4 +1,4 @@
-// Stand-in for the ad network's banner placement of the full theme detail view (outside service, GUIDE section 5).
+// Stand-in for the ad network's banner placement of the full theme detail view (outside service).
 package adunits;
 
 import ads.AdBannerLoader;

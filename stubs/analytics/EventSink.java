@@ -1,4 +1,4 @@
-// Stand-in for the analytics service behind the app's event wrappers (outside service, GUIDE section 5).
+// Stand-in for the analytics service behind the app's event wrappers (outside service).
 package analytics;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (outside service, GUIDE section 5): no remote values, so every key answers
+// Stand-in for Firebase Remote Config (outside service): no remote values, so every key answers
 // the app's default.
 package config;
 

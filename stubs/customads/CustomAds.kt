@@ -1,4 +1,4 @@
-// Stand-ins for the ad network's placements (outside service, GUIDE section 5) of the try-out page (custom source).
+// Stand-ins for the ad network's placements (outside service) of the try-out page (custom source).
 package customads
 
 import ads.ExitHandler

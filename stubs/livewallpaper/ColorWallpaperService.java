@@ -1,4 +1,4 @@
-// Stand-in base for the bundled live-wallpaper renderers (outside code, GUIDE section 5): a WallpaperService whose
+// Stand-in base for the bundled live-wallpaper renderers (outside code): a WallpaperService whose
 // engine draws one plain colour.
 package livewallpaper;
 

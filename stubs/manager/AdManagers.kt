@@ -1,4 +1,4 @@
-// Stand-ins for the ad network's placements and the billing service (outside services, GUIDE section 5) of the
+// Stand-ins for the ad network's placements and the billing service (outside services) of the
 // DIY theme save page.
 package manager
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's native ad (outside service, GUIDE section 5): shows a plain view marked "Ad".
+// Stand-in for the ad network SDK's native ad (outside service): shows a plain view marked "Ad".
 package nativead;
 
 import android.content.Context;

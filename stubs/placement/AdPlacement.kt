@@ -1,4 +1,4 @@
-// Stand-ins for the ad network's native placements (outside service, GUIDE section 5): the redeem dialog's
+// Stand-ins for the ad network's native placements (outside service): the redeem dialog's
 // (AdPlacement) and the keyboard page's theme lists' (HomeNativeAd).
 package placement
 

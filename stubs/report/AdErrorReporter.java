@@ -1,4 +1,4 @@
-// Stand-in for the ad network's error reporting (outside service, GUIDE section 5): logs the failure.
+// Stand-in for the ad network's error reporting (outside service): logs the failure.
 package report;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the app's content backend (outside service, GUIDE section 5): a small HTTP server on a free
+// Stand-in for the app's content backend (outside service): a small HTTP server on a free
 // loopback port that serves the JSON documents and files under stubs/data (themes with their details, previews
 // and packages, the keyboard and wallpaper home pages, wallpapers, a sticker pack, the partner entry, more apps,
 // try-out items). URLs inside the JSON are relative to the server's base URL, so they work on any port.

@@ -1,4 +1,4 @@
-// Stand-ins for the ad network's placements (outside service, GUIDE section 5) of the try-out page for themes.
+// Stand-ins for the ad network's placements (outside service) of the try-out page for themes.
 package themeads
 
 import ads.AdBannerLoader

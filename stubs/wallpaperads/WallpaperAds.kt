@@ -1,4 +1,4 @@
-// Stand-ins for the ad network's placements (outside service, GUIDE section 5) of the wallpaper pages: the
+// Stand-ins for the ad network's placements (outside service) of the wallpaper pages: the
 // try-out page's exit handlers (wallpaper source), the wallpaper detail page's unlock rewarded ad and feed native ad.
 package wallpaperads
 

@@ -1,4 +1,4 @@
-// Stand-in for the bundled video live-wallpaper renderer (outside code, GUIDE section 5): draws a plain colour.
+// Stand-in for the bundled video live-wallpaper renderer (outside code): draws a plain colour.
 package com.wallo.videowallpaper;
 
 import livewallpaper.ColorWallpaperService;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (outside service, GUIDE section 5): events go to the stand-in sink
+// Stand-in for Firebase Analytics (outside service): events go to the stand-in sink
 // analytics.EventSink (logged and kept in memory), nothing is sent.
 package com.google.firebase.analytics;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (outside service, GUIDE section 5): no push service; the registration
+// Stand-in for Firebase Cloud Messaging (outside service): no push service; the registration
 // token is a fixed local one, handed over as a completed task.
 package com.google.firebase.messaging;
 

@@ -1,4 +1,4 @@
-// Stand-in for the bundled parallax live-wallpaper renderer (outside code, GUIDE section 5): draws a plain colour.
+// Stand-in for the bundled parallax live-wallpaper renderer (outside code): draws a plain colour.
 package com.kk.parallax.wallpaper;
 
 import livewallpaper.ColorWallpaperService;

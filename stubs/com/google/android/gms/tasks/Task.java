@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Task (outside service, GUIDE section 5): an already completed task.
+// Stand-in for Google Play services' Task (outside service): an already completed task.
 package com.google.android.gms.tasks;
 
 public final class Task<T> {
