@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 import app.keyboard.home.KeyboardHomeFragment;
 import setup.KeyboardSetupChecker;
 
-/** Activity result lambda group: 12 back from the setup screen on the keyboard page (set up: the try-out screen). */
+/** Activity results by `type`: 12 back from the setup screen on the keyboard page (set up: the try-out screen). */
 public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int type;
     public final Object target;

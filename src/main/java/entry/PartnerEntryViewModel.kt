@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import ce.PartnerRepository
+import partner.PartnerRepository
 import com.ikeyboard.theme.green.zombie.skull.R
 import com.bralerix.data.model.partner.AppLuckEntry
 import com.bralerix.ui.PartnerWebPageActivity
 import analytics.ContextHelper
 import analytics.EventLogger
 import kotlinx.coroutines.launch
-import yh.ThemeConfig
+import config.ThemeConfig
 
 /**
  * type selects the config gate in fetchPartnerEntry: 1 and 2 read different keys, and any other

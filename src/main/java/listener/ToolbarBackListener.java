@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Back/close click lambda group: 3 closes a dialog fragment (redeem dialog), 4 finishes an activity
+ * Back/close clicks by `type`: 3 closes a dialog fragment (redeem dialog), 4 finishes an activity
  * (about page), 5 runs a preview action with true (the apply button of a keyboard preview row).
  */
 public final class ToolbarBackListener implements View.OnClickListener {

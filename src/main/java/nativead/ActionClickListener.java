@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.promo.ExitAppDialogFragment;
 
-/** Click lambda group: 1 the exit dialog's "no" (stay in the app). */
+/** Clicks by `type`: 1 the exit dialog's "no" (stay in the app). */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;

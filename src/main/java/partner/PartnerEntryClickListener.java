@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.wallpaper.home.WallpaperHomeFragment;
 
-/** Click lambda group: 2 the wallpaper page's partner icon (opens the partner entry's page). */
+/** Clicks by `type`: 2 the wallpaper page's partner icon (opens the partner entry's page). */
 public final class PartnerEntryClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;

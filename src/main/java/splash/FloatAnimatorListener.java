@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.ImageView;
 
-import zh.SplashBinding;
+import databinding.SplashBinding;
 
 /** Puts a delayed animator's view at its start offset, and advances the splash progress as each step ends. */
 public final class FloatAnimatorListener extends AnimatorListenerAdapter {

@@ -25,13 +25,13 @@ import com.ikeyboard.theme.green.zombie.skull.R
 import entry.EntryHost
 import base.BaseBindingFragment
 import kotlinx.coroutines.launch
-import ph.AdInitializer
-import ph.AdLoaderHolder
+import ads.AdInitializer
+import ads.AdLoaderHolder
 import adlistener.AdListener
 import appcontext.AppContextHolder
-import tn.NetworkUtils
-import yh.ThemeConfig
-import zh.SplashBinding
+import util.NetworkUtils
+import config.ThemeConfig
+import databinding.SplashBinding
 
 class SplashFragment : BaseBindingFragment<SplashBinding>() {
 

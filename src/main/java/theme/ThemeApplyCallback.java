@@ -13,7 +13,7 @@ import analytics.Analytics;
 import app.wallpaper.home.WallpaperHomeFragment;
 import util.ActivityStarter;
 
-/** The app's theme click handlers, by type (R8 lambda group). */
+/** Clicks by `type`: 1 the DIY preview's keys (unlock), 5 the try-out page's activate, 3 the wallpaper page's more. */
 public final class ThemeApplyCallback implements View.OnClickListener {
     private final Object target;
     private final int type;

@@ -50,6 +50,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import listener.ExpandSheetTask;
+import listener.WallpaperResultCallback;
 
 public final class WallpaperSetDialogFragment extends BindingBottomSheetDialogFragment implements View.OnClickListener {
     /**
@@ -77,7 +79,7 @@ public final class WallpaperSetDialogFragment extends BindingBottomSheetDialogFr
         // why this happens in the constructor and not in a view callback.
         ActivityResultLauncher<Intent> launcher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new d.d_2(this, 13));
+                new WallpaperResultCallback(this, 13));
         this.wallpaperLauncher = launcher;
     }
 
@@ -280,7 +282,7 @@ public final class WallpaperSetDialogFragment extends BindingBottomSheetDialogFr
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        view.post(new androidx.camera.view.b_2(this, view, 4));
+        view.post(new ExpandSheetTask(this, view, 4));
     }
 
     @Override

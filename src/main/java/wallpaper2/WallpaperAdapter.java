@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.widgets.HorizontalRecyclerView;
-import com.google.android.exoplayer2.ui.h_2;
+import listener.HomeActionClickListener;
 import com.ikeyboard.theme.green.zombie.skull.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;
@@ -100,7 +100,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // isLocked is given the wallpaper even when it is null. Locked shows Unlock, otherwise
             // Apply.
             holder.binding.tvAction.setText(context.getString(WallpaperKt.isLocked(wallpaper) ? R.string.unlock : R.string.apply));
-            holder.binding.tvAction.setOnClickListener(new h_2(holder, 2));
+            holder.binding.tvAction.setOnClickListener(new HomeActionClickListener(holder, 2));
         } else if ((viewHolder instanceof NativeAdHolder) && (item instanceof NativeAdItem)) {
             ((NativeAdHolder) viewHolder).bind(((NativeAdItem) item).getAd());
         } else if ((item instanceof WallpaperItem) && (viewHolder instanceof MoreWallpaperViewHolder)) {

@@ -46,7 +46,7 @@ import app.keyboard.home.KeyboardHomeFragment;
 import app.promo.RedeemDialogFragment;
 import databinding.KeyboardHomeBinding;
 import tab.TabConfig;
-import yh.ThemeConfig;
+import config.ThemeConfig;
 import testing.ContentServerRule;
 import testing.Wait;
 

@@ -42,7 +42,7 @@ import java.time.Duration;
 import analytics.EventSink;
 import app.promo.ExitAppDialogFragment;
 import app.promo.RedeemDialogFragment;
-import ph.AdLoaderHolder;
+import ads.AdLoaderHolder;
 import splash.SplashActivity;
 import theme.KeyboardSettingsHolder;
 import themeitem.CustomTheme;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import analytics.EventSink;
 import app.wallpaper.home.WallpaperHomeFragment;
 import databinding.WallpaperHomeBinding;
-import yh.ThemeConfig;
+import config.ThemeConfig;
 import testing.ContentServerRule;
 import testing.Wait;
 

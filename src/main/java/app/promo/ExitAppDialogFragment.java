@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.exoplayer2.ui.k_2;
+import listener.ExitOrTabClickListener;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
 import analytics.Analytics;
@@ -62,7 +62,7 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
         // binding exists only after createBinding has run. checkNotNull throws if the listeners
         // are set up before that.
         Intrinsics.checkNotNull(viewBinding);
-        ((ExitAppDialogFragmentBinding) viewBinding).okTV.setOnClickListener(new k_2(this, 3));
+        ((ExitAppDialogFragmentBinding) viewBinding).okTV.setOnClickListener(new ExitOrTabClickListener(this, 3));
         ViewBinding viewBinding2 = binding;
         Intrinsics.checkNotNull(viewBinding2);
         ((ExitAppDialogFragmentBinding) viewBinding2).noTV.setOnClickListener(new ActionClickListener(this, 1));

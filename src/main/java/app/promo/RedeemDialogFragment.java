@@ -32,6 +32,8 @@ import databinding.RedeemDialogFragmentBinding;
 import dialog.BaseBindingDialogFragment;
 import listener.ToolbarBackListener;
 import placement.AdPlacement;
+import listener.DialogWidthTask;
+import listener.MoreAppsOrPreviewClickListener;
 
 public final class RedeemDialogFragment extends BaseBindingDialogFragment {
 
@@ -112,7 +114,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
     // binding must already exist, so this runs after createBinding. checkNotNull throws otherwise.
     Intrinsics.checkNotNull(underTest);
     ((RedeemDialogFragmentBinding) underTest).moreAppsTV.setOnClickListener(
-        new com.google.android.material.search.d_2(this, 4));
+        new MoreAppsOrPreviewClickListener(this, 4));
     underTest = binding;
     Intrinsics.checkNotNull(underTest);
     ((RedeemDialogFragmentBinding) underTest).closeIV.setOnClickListener(
@@ -123,7 +125,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
   public final void onViewReady() {
     ViewBinding underTest = binding;
     Intrinsics.checkNotNull(underTest);
-    ((RedeemDialogFragmentBinding) underTest).rootView.post(new androidx.core.widget.a_2(this, 9));
+    ((RedeemDialogFragmentBinding) underTest).rootView.post(new DialogWidthTask(this, 9));
     AdPlacement placement = AdPlacement.INSTANCE;
     FragmentActivity viewModel = requireActivity();
     // requireActivity throws if the fragment is not attached. The ad load receives the activity,

@@ -17,7 +17,7 @@ import com.bralerix.plugin.manager.App;
 
 import prefs.PreferenceUtils;
 
-import tn.NetworkUtils;
+import util.NetworkUtils;
 
 import analytics.EventParams;
 

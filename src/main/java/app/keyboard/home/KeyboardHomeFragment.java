@@ -30,7 +30,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.exoplayer2.ui.t_2;
+import listener.PartnerIconClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -47,7 +47,7 @@ import base.BaseBindingFragment;
 import callback.ActivityResultHandler;
 import listener.ViewClickListener;
 import databinding.KeyboardHomeBinding;
-import yj.BundleFactory;
+import setup.BundleFactory;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -70,6 +70,10 @@ import util.ActivityStarter;
 
 import java.util.List;
 import java.util.Objects;
+import listener.HomeTabStrategy;
+import listener.DiyClickListener;
+import listener.HomeActionClickListener;
+import listener.ExitOrTabClickListener;
 
 public final class KeyboardHomeFragment extends BaseBindingFragment {
     public static final Companion Companion = new Companion();
@@ -84,7 +88,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     public final ActivityResultLauncher<Intent> resultLauncher;
     public final Lazy homeViewModelLazy;
     public final Lazy partnerViewModelLazy;
-    public final com.google.android.exoplayer2.ui.k_2 statusListener;
+    public final ExitOrTabClickListener statusListener;
 
     /**
      * This throws instead of returning null when the binding is absent, so it must only be called
@@ -142,7 +146,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         this.partnerViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(PartnerEntryViewModel.class), () -> getViewModelStore(),
                 () -> getDefaultViewModelCreationExtras(), factoryProducer);
-        this.statusListener = new com.google.android.exoplayer2.ui.k_2(this, 5);
+        this.statusListener = new ExitOrTabClickListener(this, 5);
     }
 
     /**
@@ -406,7 +410,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                         partnerEntry.setVisibility(0);
                         ViewBinding t4 = keyboardHomeFragment.binding;
                         Intrinsics.checkNotNull(t4);
-                        ((KeyboardHomeBinding) t4).ivPartnerEntry.setOnClickListener(new t_2(keyboardHomeFragment, 1));
+                        ((KeyboardHomeBinding) t4).ivPartnerEntry.setOnClickListener(new PartnerIconClickListener(keyboardHomeFragment, 1));
                     }
                 }
                 return Unit.INSTANCE;
@@ -421,10 +425,10 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     public final void initViews() {
         ViewBinding t = this.binding;
         Intrinsics.checkNotNull(t);
-        ((KeyboardHomeBinding) t).appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 3));
+        ((KeyboardHomeBinding) t).appMore.setOnClickListener(new HomeActionClickListener(this, 3));
         ViewBinding t2 = this.binding;
         Intrinsics.checkNotNull(t2);
-        ((KeyboardHomeBinding) t2).diyFloatAction.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 4));
+        ((KeyboardHomeBinding) t2).diyFloatAction.setOnClickListener(new DiyClickListener(this, 4));
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The tab background and both colours are read once here and kept on the fragment. The
@@ -463,7 +467,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         ViewBinding t7 = this.binding;
         Intrinsics.checkNotNull(t7);
         ViewPager2 mediatorPager = ((KeyboardHomeBinding) t7).viewPager2;
-        androidx.core.view.inputmethod.a_2 tabConfigurator = new androidx.core.view.inputmethod.a_2(this, 6);
+        HomeTabStrategy tabConfigurator = new HomeTabStrategy(this, 6);
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, mediatorPager, tabConfigurator);
         ViewBinding t8 = this.binding;
         Intrinsics.checkNotNull(t8);

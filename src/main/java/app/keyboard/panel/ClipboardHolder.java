@@ -30,6 +30,7 @@ import swipe.SwipeCallback;
 import swipe.SwipeScrollListener;
 import swipe.SwipeTouchHelper;
 import util.DimensionUtils;
+import listener.ClipboardRowHeightTask;
 
 /**
  * Clipboard panel list. `items` is a sorted copy of the store's entries. The click listeners
@@ -168,7 +169,7 @@ public final class ClipboardHolder extends BaseHolder implements View.OnClickLis
             // Listeners are rebuilt on every bind and capture this position. Rows must be rebound
             // after moves so their captured positions stay current.
             vh.contentView.setOnClickListener(new ContentClickListener(this, textToCopyAndShareSend, 0));
-            vh.contentView.post(new androidx.appcompat.app.b_2(vh, 3));
+            vh.contentView.post(new ClipboardRowHeightTask(vh, 3));
             vh.topButton.setOnClickListener(new PinClickListener(this, item, position));
             vh.removeButton.setOnClickListener(new RemoveClickListener(this, position));
             vh.shareButton.setOnClickListener(new ActionClickListener(this, textToCopyAndShareSend, 0));

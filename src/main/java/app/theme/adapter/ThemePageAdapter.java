@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.search.d_2;
+import listener.MoreAppsOrPreviewClickListener;
 import com.ikeyboard.theme.green.zombie.skull.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;
@@ -84,7 +84,7 @@ public final class ThemePageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             PreviewClickAction previewClickAction = new PreviewClickAction();
             if (previewItem != null) {
                 previewHolder.binding.keyboardContainer.set(previewItem.getPackageName());
-                previewHolder.binding.keyboardContainer.setOnClickListener(new d_2(previewClickAction, 6));
+                previewHolder.binding.keyboardContainer.setOnClickListener(new MoreAppsOrPreviewClickListener(previewClickAction, 6));
                 previewHolder.binding.applyV.setOnClickListener(new ToolbarBackListener(previewClickAction, 5));
                 // Refresh runs after the package is set and the listeners are attached.
                 previewHolder.binding.keyboardContainer.refresh();

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.exoplayer2.ui.h_2
+import listener.HomeActionClickListener
 import com.ikeyboard.theme.green.zombie.skull.R
 import com.bralerix.plugin.view.RippleTextView
 import com.bralerix.ui.weiget.ScrollHiddenBehavior
@@ -171,7 +171,7 @@ class WallpaperHomeFragment :
             .load(DeviceInfo.getWallpaper(resources))
             .into(binding.wallpaperIV)
 
-        binding.applyTV.setOnClickListener(h_2(this, 4))
+        binding.applyTV.setOnClickListener(HomeActionClickListener(this, 4))
     }
 
     override fun initObservers() {

@@ -31,7 +31,7 @@ import event.EventObserver
 import setup.KeyboardSetupChecker
 import report.AdErrorReporter
 import screen.ActivityHelper
-import yj.BundleFactory as SetupBundleFactory
+import setup.BundleFactory as SetupBundleFactory
 import sticker.StickerDetailAdapter
 import sticker.StickerDetailViewModel
 

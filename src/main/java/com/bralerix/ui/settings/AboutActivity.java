@@ -1,6 +1,6 @@
 package com.bralerix.ui.settings;
 
-import a1.AppConstants;
+import util.AppConstants;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import listener.TapCountResetTask;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -30,10 +30,10 @@ import com.bralerix.event.app.EventTracker;
 import com.bralerix.ui.BaseActivity;
 import com.bralerix.ui.DeveloperOptionsActivity;
 
-import ie.DeviceInfo;
+import identity.DeviceInfo;
 
 import screen.ActivityHelper;
-import ol.StoreNavigator;
+import util.StoreNavigator;
 
 import util.DeviceDetails;
 import prefs.PreferenceUtils;
@@ -58,7 +58,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Posted 500 ms after each tap that does not reach the dump, and removed in onStop.
      */
-    public final f_2 tapResetTask = new f_2(this, 5);
+    public final TapCountResetTask tapResetTask = new TapCountResetTask(this, 5);
 
     @Override
     public void onClick(View v) {

@@ -1,6 +1,6 @@
 package com.bralerix.ui.settings;
 
-import aj.SettingsChecker;
+import settings.SettingsChecker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +23,10 @@ import base.BindingActivity;
 import theme.KeyboardConfig;
 import theme.KeyboardSettingsHolder;
 
-import ck.DictionaryConfig;
+import settings.DictionaryConfig;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.applovin.exoplayer2.d0_2;
+import listener.IgnoredResultCallback;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 import com.bralerix.event.app.EventTracker;
 import com.bralerix.ui.LanguageChooserActivity;
@@ -53,9 +53,10 @@ import util.ActivityStarter;
 
 import setup.KeyboardSetupChecker;
 
-import yj.BundleFactory;
+import setup.BundleFactory;
 
-import zh.SettingsBinding;
+import databinding.SettingsBinding;
+import listener.SettingsBackClickListener;
 
 /**
  * Settings menu screen. The list comes from SettingsViewModel, and each click is dispatched on the
@@ -86,7 +87,7 @@ public final class AppSettingsActivity extends BindingActivity {
         // initObservers.
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
         this.adapter = new SettingsAdapter();
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), d0_2.j);
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), IgnoredResultCallback.INSTANCE);
         this.setupLauncher = registerForActivityResult;
     }
 
@@ -136,7 +137,7 @@ public final class AppSettingsActivity extends BindingActivity {
     @Override // base.BindingActivity
     public final void initViews() {
         ((SettingsBinding) getBinding()).recyclerView.setAdapter(this.adapter);
-        ((SettingsBinding) getBinding()).toolbar.setNavigationOnClickListener(new com.google.android.material.search.e_2(this, 4));
+        ((SettingsBinding) getBinding()).toolbar.setNavigationOnClickListener(new SettingsBackClickListener(this, 4));
     }
 
     @Override // base.BindingActivity

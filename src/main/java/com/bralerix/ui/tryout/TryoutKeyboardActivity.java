@@ -12,8 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.j0_2;
-import androidx.camera.core.l0_2;
+import listener.SetupResultCallback;
+import listener.ShowPreviewTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
@@ -151,7 +151,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
     public final TryoutAdapter adapter;
 
-    public final l0_2 showPreviewTask;
+    public final ShowPreviewTask showPreviewTask;
 
     public final LayoutHelper.Listener keyboardListener;
 
@@ -486,7 +486,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // Has to be registered during construction. The activity result API rejects registration
         // once the activity has started.
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new j0_2(this, 6));
+                new SetupResultCallback(this, 6));
         // The view model is created on the first getViewModel() call, not here.
         this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(
                 TryoutViewModel.class),
@@ -500,7 +500,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         this.target = "";
         this.adapter = new TryoutAdapter();
         // Posted by showPreview with a 200 ms delay.
-        this.showPreviewTask = new l0_2(this, 7);
+        this.showPreviewTask = new ShowPreviewTask(this, 7);
         this.keyboardListener = new LayoutHelper.Listener() {
             @Override
             public final void onKeyboardShown() {

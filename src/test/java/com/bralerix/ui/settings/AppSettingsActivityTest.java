@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import analytics.EventSink;
 import settings.SettingsStore;
-import zh.SettingsBinding;
+import databinding.SettingsBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsActivityTest {

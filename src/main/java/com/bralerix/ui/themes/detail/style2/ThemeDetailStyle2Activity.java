@@ -35,7 +35,7 @@ import util.ActivityStarter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.exoplayer2.ui.m_2;
+import listener.CloseClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ikeyboard.theme.green.zombie.skull.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
@@ -258,7 +258,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		// The receiver is registered on the application context's LocalBroadcastManager. onDestroy
 		// unregisters it through the same instance.
 		LocalBroadcastManager.getInstance(this.getApplicationContext()).registerReceiver(downloadReceiver, intentFilter);
-		((ThemeDetailStyle2Binding) this.getBinding()).ivClose.setOnClickListener(new m_2(this, 3));
+		((ThemeDetailStyle2Binding) this.getBinding()).ivClose.setOnClickListener(new CloseClickListener(this, 3));
 		((ThemeDetailStyle2Binding) this.getBinding()).statusView.setRetryListener(new RetryClickListener(this));
 		final View actionView = ((ThemeDetailStyle2Binding) this.getBinding()).tvAction;
 		Intrinsics.checkNotNullExpressionValue(actionView, "binding.tvAction");
