@@ -13,7 +13,7 @@ import analytics.Analytics;
 import analytics.ContextHelper;
 import setup.BundleFactory;
 import setup.KeyboardSetupChecker;
-import wallpaper2.WallpaperPreviewViewHolder;
+import wallpaper.WallpaperPreviewViewHolder;
 
 /**
  * Clicks by `type`: 2 the wallpaper preview card's Apply/Unlock, 3 the keyboard page's "more" (opens the settings

@@ -33,7 +33,7 @@ import app.keyboard.entry.EntryClickListener;
 import kotlin.Unit;
 import nativead.NativeAd;
 import wallpaper.WallpaperSetDialogFragment;
-import wallpaper2.WallpaperAdapter;
+import wallpaper.WallpaperAdapter;
 import wallpaperads.WallpaperDetailNativeAd;
 import wallpaperads.WallpaperUnlockRewardedAd;
 

@@ -1,4 +1,4 @@
-package wallpaper2;
+package wallpaper;
 
 import androidx.recyclerview.widget.RecyclerView;
 

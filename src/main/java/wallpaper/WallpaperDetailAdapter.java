@@ -1,4 +1,4 @@
-package wallpaper2;
+package wallpaper;
 
 import android.content.Context;
 import android.content.res.Resources;
