@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.view.Gravity;
 import android.view.OrientationEventListener;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -53,8 +54,7 @@ public final class GravityController {
         sensorListener = new SensorEventListener() {
             @Override
             public final void onSensorChanged(SensorEvent event) {
-                // 1 is Sensor.TYPE_ACCELEROMETER.
-                if (event.sensor.getType() == 1) {
+                if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 
                     // Map the device axes to screen axes for the current orientation.
                     float x, y;
@@ -129,9 +129,9 @@ public final class GravityController {
                             // Each child gets its own force object; children without a body tag
                             // are skipped.
                             Vec2 force = new Vec2(x, y);
-                            Body tag = (Body) engine.container.getChildAt(i).getTag(R.id.gravity_keyboard_body_tag);
-                            if (tag != null) {
-                                tag.applyForce(force, tag.getWorldCenter());
+                            Body body = (Body) engine.container.getChildAt(i).getTag(R.id.gravity_keyboard_body_tag);
+                            if (body != null) {
+                                body.applyForce(force, body.getWorldCenter());
                             }
                         }
                     }
@@ -142,8 +142,7 @@ public final class GravityController {
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
-        // The rate 2 is SensorManager.SENSOR_DELAY_UI.
-        orientationListener = new OrientationEventListener(KeyboardUtils.getContext(), 2) {
+        orientationListener = new OrientationEventListener(KeyboardUtils.getContext(), SensorManager.SENSOR_DELAY_UI) {
             @Override
             public final void onOrientationChanged(int degree) {
                 // Only readings near 90° and 270° change `reversed`; other angles keep the
@@ -195,7 +194,7 @@ public final class GravityController {
         // Registration errors are swallowed, but `listening` is still set, so a later resume will
         // not retry until pause has run.
         try {
-            sensorManager.registerListener(sensorListener, accelerometer, 2);
+            sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
             orientationListener.enable();
         } catch (Exception e) {}
 
@@ -211,16 +210,16 @@ public final class GravityController {
 
         this.context = context;
         this.gravityView = gravityView;
-        sensorManager = (SensorManager) context.getSystemService("sensor");
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager == null) {
             return;
         }
         // May be null on devices without an accelerometer.
-        accelerometer = this.sensorManager.getDefaultSensor(1);
+        accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        // One LayoutParams instance is shared by every item view. 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 17;
+        // One LayoutParams instance is shared by every item view.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
 
         for (GravityTheme.Item item : config.getGravityItems()) {
             ImageView image = new ImageView(context);
