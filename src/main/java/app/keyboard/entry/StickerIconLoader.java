@@ -23,8 +23,6 @@ import config.RemoteConfig;
 
 import appcontext.AppContextHolder;
 
-import java.util.concurrent.ExecutorService;
-
 import prefs.PreferenceUtils;
 
 import theme.KeyboardSettingsHolder;
@@ -42,7 +40,6 @@ public final class StickerIconLoader implements Runnable {
 
     @Override
     public void run() {
-        ExecutorService executor = RemoteConfig.executor;
         final String text = RemoteConfig.Holder.instance.getString("sticker_icon", null);
         // The remote icon applies only when the theme names an image that the settings cannot
         // resolve to a drawable.
@@ -70,23 +67,21 @@ public final class StickerIconLoader implements Runnable {
                 request.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        Bitmap bitmap = (Bitmap) resource;
                         ImageView mask = (ImageView) owner.views.find(R.id.entry_image_mask).view;
                         // The mask is created on the first successful load. Its id lets later
                         // loads and the click handler find it.
                         if (mask == null) {
                             Context context = AppContextHolder.getInstance().getContext();
                             mask = new ImageView(context);
-                            // -2 is WRAP_CONTENT and 13 is RelativeLayout.CENTER_IN_PARENT.
-                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-                            params.addRule(13);
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                            params.addRule(RelativeLayout.CENTER_IN_PARENT);
                             mask.setLayoutParams(params);
                             mask.setScaleType(ImageView.ScaleType.CENTER);
                             mask.setId(R.id.entry_image_mask);
                             owner.views.addView(mask);
                         }
 
-                        mask.setImageBitmap(bitmap);
+                        mask.setImageBitmap(resource);
                         owner.lastIconUrl = text;
                     }
 
