@@ -34,7 +34,6 @@ import strings.StringUtils;
 import util.ActivityStarter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import listener.CloseClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ikeyboard.theme.green.zombie.skull.R;
@@ -302,7 +301,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 				Theme theme = (Theme) value;
 				BindingActivity activity = ThemeDetailStyle2Activity.this;
 				Intrinsics.checkNotNullExpressionValue(theme, "it");
-				((RequestBuilder) Glide.with(activity).load(theme.preview).placeholder(R.drawable.promotion_theme_placeholder)).into(((ThemeDetailStyle2Binding) activity.getBinding()).ivPreview);
+				Glide.with(activity).load(theme.preview).placeholder(R.drawable.promotion_theme_placeholder).into(((ThemeDetailStyle2Binding) activity.getBinding()).ivPreview);
 				((ThemeDetailStyle2Binding) activity.getBinding()).tvName.setText(theme.name);
 				return Unit.INSTANCE;
 			}
@@ -351,7 +350,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 				// so false hides it again.
 				if (dataError)
 				{
-					Toast.makeText(ThemeDetailStyle2Activity.this, R.string.connection_error_network, 0).show();
+					Toast.makeText(ThemeDetailStyle2Activity.this, R.string.connection_error_network, Toast.LENGTH_SHORT).show();
 				}
 				((ThemeDetailStyle2Binding) ThemeDetailStyle2Activity.this.getBinding()).statusView.setErrorVisible(dataError);
 				return Unit.INSTANCE;
@@ -587,9 +586,9 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 					activity.getDownloadViewModel().onUnlockRequested();
 					View progressBar = ((ThemeDetailStyle2Binding) activity.getBinding()).loadingBar;
 					Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
-					// 0 is View.VISIBLE. The spinner stands in for the unlock button while the ad
+					// The spinner stands in for the unlock button while the ad
 					// loads.
-					progressBar.setVisibility(0);
+					progressBar.setVisibility(View.VISIBLE);
 					CenterTextLayout centerTextLayout = ((ThemeDetailStyle2Binding) activity.getBinding()).btnUnlock;
 					Intrinsics.checkNotNullExpressionValue(centerTextLayout, "binding.btnUnlock");
 					ActivityStarter.hide(centerTextLayout);
@@ -708,7 +707,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		// first.
 		viewModel.mutableDownloadStarted.setValue(Boolean.TRUE);
 		ThemeRecorder.getInstance().record(viewModel.packageName);
-		Context context0 = AppContextHolder.getInstance().getContext();
+		Context context = AppContextHolder.getInstance().getContext();
 		Theme theme = (Theme) viewModel.theme.getValue();
 		String name;
 		if (theme != null)
@@ -724,9 +723,9 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 		{
 			name = "";
 		}
-		String s2 = viewModel.downloadUrl;
-		Intrinsics.checkNotNull(s2);
-		PackThemeDownloadService.start(context0, name, s2, viewModel.packageName);
+		String downloadUrl = viewModel.downloadUrl;
+		Intrinsics.checkNotNull(downloadUrl);
+		PackThemeDownloadService.start(context, name, downloadUrl, viewModel.packageName);
 		Context context1 = App.getContext();
 		Intrinsics.checkNotNullExpressionValue(context1, "getContext()");
 		EventParams eventParams = ContextHelper.getEventParams(context1);
@@ -943,9 +942,9 @@ public final class ThemeDetailStyle2Activity extends BindingActivity
 			}
 
 			@Override
-			public final void onAdEvent(String s1, String s2)
+			public final void onAdEvent(String event, String params)
 			{
-				AdListener.DefaultImpls.onAdEvent(s1, s2);
+				AdListener.DefaultImpls.onAdEvent(event, params);
 			}
 
 			@Override
