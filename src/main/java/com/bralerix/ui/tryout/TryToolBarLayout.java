@@ -27,7 +27,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class TryToolBarLayout extends LinearLayout {
-    public static final int ORIENTATION_HORIZONTAL = 0;
     public AppCompatImageView backButton;
     public AppCompatTextView titleView;
     public AppCompatImageView themeLogo;
@@ -69,7 +68,7 @@ public final class TryToolBarLayout extends LinearLayout {
             this.applyCurrentTheme();
         } else if (this.getContext().getPackageName().equals(themePackageName)) {
             themeName = this.getContext().getString(R.string.app_name);
-            this.setTitle((CharSequence) themeName);
+            this.setTitle(themeName);
             this.themeLogo.setImageResource(com.ikeyboard.theme.green.zombie.skull.R.drawable.ic_icon);
             ActivityStarter.show(this.themeLogo);
         } else {
@@ -136,7 +135,7 @@ public final class TryToolBarLayout extends LinearLayout {
 
     public TryToolBarLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.setOrientation(ORIENTATION_HORIZONTAL);
+        this.setOrientation(LinearLayout.HORIZONTAL);
         // attachToRoot is true so the children become direct children of this layout, which the
         // findViewById calls below rely on.
         LayoutInflater.from(context).inflate(com.ikeyboard.theme.green.zombie.skull.R.layout.tryout_toolbar_layout, this, true);
