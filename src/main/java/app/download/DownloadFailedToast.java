@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shows a long toast (1 is Toast.LENGTH_LONG) on the dialogs' activity. super(1) is the function
+ * Shows a long toast on the dialogs' activity. super(1) is the function
  * arity. A non-Boolean argument throws ClassCastException, and the value does not change the
  * toast.
  */
@@ -25,7 +25,7 @@ public final class DownloadFailedToast extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         final Boolean result = (Boolean) o;
-        Toast.makeText(this.dialogs.requireActivity(), R.string.download_failed, 1).show();
+        Toast.makeText(this.dialogs.requireActivity(), R.string.download_failed, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }
