@@ -305,10 +305,10 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
         // While the keyboard still needs setup, every action button opens setup instead, and the
         // click is dropped.
         if (KeyboardSetupChecker.needsSetup(this)) {
-            val realIntent = SetupBundleFactory.create()
+            val setupBundle = SetupBundleFactory.create()
             startActivity(
                 Intent(this, SetupKeyboardActivity::class.java).apply {
-                    putExtra("extra_bundle", realIntent)
+                    putExtra("extra_bundle", setupBundle)
                 }
             )
             return
