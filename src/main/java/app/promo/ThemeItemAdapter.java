@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -50,12 +49,12 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final Function1<ThemePageItem, Unit> onClick;
 
         public PageItemHolder(ExitAppAppsItemBinding binding,
-                          Function1<? super ThemePageItem, Unit> unitCallback) {
+                          Function1<? super ThemePageItem, Unit> onClick) {
             super(binding.rootView);
             this.binding = binding;
-            onClick = (Function1<ThemePageItem, Unit>) unitCallback;
+            this.onClick = (Function1<ThemePageItem, Unit>) onClick;
             // With a null callback no click listener is installed, so the row ignores taps.
-            if (unitCallback != null) {
+            if (onClick != null) {
                 View view = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(view, "itemView");
 
@@ -67,8 +66,8 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     @Override
-                    public final Object invoke(Object p0) {
-                        Intrinsics.checkNotNullParameter((View) p0, "it");
+                    public final Object invoke(Object clicked) {
+                        Intrinsics.checkNotNullParameter((View) clicked, "it");
                         // The item is read when the click happens, so a recycled holder reports
                         // its current item. A click before the first bind does nothing.
                         ThemePageItem item = PageItemHolder.this.item;
@@ -101,17 +100,17 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public ThemeItemAdapter(List<? extends Item> items,
-                            Function1<? super ThemePageItem, Unit> unitCallback) {
+                            Function1<? super ThemePageItem, Unit> onItemClick) {
         // Kept by reference. The adapter reads this same list on every call, so changes to it must
         // be followed by a notify call.
         this.items = (List<Item>) items;
-        this.onItemClick = (Function1<ThemePageItem, Unit>) unitCallback;
+        this.onItemClick = (Function1<ThemePageItem, Unit>) onItemClick;
     }
 
     @Override
     public final int getItemViewType(int position) {
         // Anything that is not a ThemePageItem, null included, gets the native ad layout.
-        if ((Item) items.get(position) instanceof ThemePageItem) {
+        if (items.get(position) instanceof ThemePageItem) {
             return R.layout.exit_app_apps_item;
         } else {
             return R.layout.native_ad_item;
@@ -123,13 +122,12 @@ public final class ThemeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Works because getItemViewType returns layout ids as view types.
         if (viewType == R.layout.exit_app_apps_item) {
-            PageItemHolder.Companion companion = PageItemHolder.companion;
             Function1<ThemePageItem, Unit> callback = onItemClick;
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.exit_app_apps_item, parent, false);
             // nameTV must be present even though the binding keeps only the root and previewIV. i
             // names the view being checked for the exception.
             int i = R.id.nameTV;
-            if ((TextView) ViewBindings.findChildViewById(view, R.id.nameTV) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.nameTV) != null) {
                 i = R.id.previewIV;
                 ImageView photoView = (ImageView) ViewBindings.findChildViewById(view, R.id.previewIV);
                 if (photoView != null) {
