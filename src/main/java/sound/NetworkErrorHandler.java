@@ -25,10 +25,10 @@ public final class NetworkErrorHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Boolean dataError = (Boolean) obj;
         Intrinsics.checkNotNullExpressionValue(dataError, "dataError");
-        // Only a true flag shows the toast, and Toast duration 0 is LENGTH_SHORT. A false flag
+        // Only a true flag shows the toast. A false flag
         // does nothing.
         if (dataError) {
-            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, 0).show();
+            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ public final class NetworkErrorToaster extends Lambda<Object> implements Functio
         Boolean dataError = (Boolean) o;
         if (dataError) {
             Toast.makeText(AppContextHolder.getInstance().getContext(),
-                    com.ikeyboard.theme.green.zombie.skull.R.string.connection_error_network, 0).show();
+                    com.ikeyboard.theme.green.zombie.skull.R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

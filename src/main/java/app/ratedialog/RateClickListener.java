@@ -34,9 +34,9 @@ public final class RateClickListener implements View.OnClickListener {
         String str;
         int id = view.getId();
         if (id == R.id.btn_ok) {
-            // Visibility 0 means the star screen is showing. Otherwise the feedback screen is
+            // A visible star row means the star screen is showing. Otherwise the feedback screen is
             // showing.
-            if (this.owner.ratingStarLayout.getVisibility() == 0) {
+            if (this.owner.ratingStarLayout.getVisibility() == View.VISIBLE) {
                 // Only a full 5 goes to the store. Ratings 1–4 switch the dialog to the feedback
                 // screen.
                 if (this.owner.rating == 5) {
@@ -81,27 +81,27 @@ public final class RateClickListener implements View.OnClickListener {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
                         intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the activity
+                        // FLAG_ACTIVITY_NEW_TASK is required because the activity
                         // is started from the application context, not an Activity.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (Exception ignored) {
                         try {
                             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                            intent2.addFlags(268435456);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent2);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    // Fades out over 100 ms, hides the star row (8 is GONE), swaps in the feedback
+                    // Fades out over 100 ms, hides the star row, swaps in the feedback
                     // texts and fades back in. The dialog stays open, and the next OK tap takes
                     // the feedback branch.
                     this.owner.rootLayout.animate().alpha(0.0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
                         @Override
                         public final void onAnimationEnd(Animator animator) {
-                            RateClickListener.this.owner.ratingStarLayout.setVisibility(8);
+                            RateClickListener.this.owner.ratingStarLayout.setVisibility(View.GONE);
                             RateClickListener.this.owner.rateTitle.setText(R.string.rate_feedback_title);
                             RateClickListener.this.owner.okButton.setText(R.string.rate_feedback_btn);
                             // The fade-in drops this listener, or its end would start the next fade-in.
@@ -129,15 +129,14 @@ public final class RateClickListener implements View.OnClickListener {
                     rateDialog.source = "email";
                     Uri uri = Uri.parse("mailto:" + App.getContext().getResources().getString(R.string.email));
                     Intent intent = new Intent("android.intent.action.SENDTO");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(uri);
                     intent.putExtra("android.intent.extra.SUBJECT", "Feedback");
                     intent.putExtra("android.intent.extra.TEXT", "");
                     App.getContext().startActivity(intent);
                 } catch (Exception e) {
-                    // A SENDTO with no handler throws, and the exception lands here. Duration 0 is
-                    // LENGTH_SHORT.
-                    Toast.makeText(App.getContext(), "There is no email client in your app!", 0).show();
+                    // A SENDTO with no handler throws, and the exception lands here.
+                    Toast.makeText(App.getContext(), "There is no email client in your app!", Toast.LENGTH_SHORT).show();
                 }
                 Context context3 = App.getContext();
                 EventParams params = new EventParams();

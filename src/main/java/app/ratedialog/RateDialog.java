@@ -51,9 +51,9 @@ public final class RateDialog {
 
     public static void logCloseBack(RateDialog rateDialog) {
         EventParams params = new EventParams();
-        // Visibility 0 is VISIBLE. A hidden star row means the user had already moved on to the
+        // A hidden star row means the user had already moved on to the
         // feedback screen.
-        params.put("back_dialog", rateDialog.ratingStarLayout.getVisibility() == 0 ? "rate" : "feedback");
+        params.put("back_dialog", rateDialog.ratingStarLayout.getVisibility() == View.VISIBLE ? "rate" : "feedback");
         Analytics.logEvent(App.getContext(), "theme_rate_dialog", "close_back_click", params);
         EventParams sourceParams = new EventParams();
         // The OK-button paths set source to "gp" or "email". The close icon does not set it, so

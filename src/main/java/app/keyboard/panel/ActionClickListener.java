@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	               Context context = clipboardAdapter.holder.context;
 	               // The chooser is titled with the app name.
 	               Intent shareIntent = Intent.createChooser(sendIntent, context.getResources().getString(R.string.app_name));
-	               shareIntent.addFlags(335544320);
+	               shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	               clipboardAdapter.holder.context.startActivity(shareIntent);
 	            } catch (Exception e) {
 	               e.printStackTrace();

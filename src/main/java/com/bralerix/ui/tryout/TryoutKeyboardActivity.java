@@ -282,8 +282,8 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             ((TryoutKeyboardBinding) getBinding()).keyboardPreview.set(packageName);
         }
         RecyclerView recyclerView = ((TryoutKeyboardBinding) getBinding()).recyclerView;
-        // 1 is vertical and false is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // false is not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // Runs in the lifecycle scope, so the load is cancelled when the activity is destroyed. The
         // main dispatcher starts it after onCreate, once initObservers has seeded the title row.
