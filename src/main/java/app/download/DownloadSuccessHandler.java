@@ -32,8 +32,6 @@ public final class DownloadSuccessHandler extends Lambda implements Function1 {
     public final Object invoke(final Object o) {
         // Any argument other than a Unit or null throws ClassCastException here.
         final Unit unit = (Unit) o;
-        final ThemeDetailDialogs dialogs = this.dialogs;
-        final ThemeDetailDialogs.DownloadDialogFactory downloadDialogFactory = ThemeDetailDialogs.Companion;
         ViewBinding binding = dialogs.binding;
         Intrinsics.checkNotNull(binding);
         // The binding must be a ThemeDetailFragmentBinding; any other ViewBinding fails this cast.
@@ -47,7 +45,7 @@ public final class DownloadSuccessHandler extends Lambda implements Function1 {
         ActivityStarter.hide(flUnlock);
         binding = dialogs.binding;
         Intrinsics.checkNotNull(binding);
-        ((ThemeDetailFragmentBinding) binding).tvStatus.setText((CharSequence)dialogs.getString(R.string.download_theme_success_text));
+        ((ThemeDetailFragmentBinding) binding).tvStatus.setText(dialogs.getString(R.string.download_theme_success_text));
         binding = dialogs.binding;
         Intrinsics.checkNotNull(binding);
         final AppCompatTextView tvAction = ((ThemeDetailFragmentBinding) binding).tvAction;

@@ -49,7 +49,6 @@ public final class RateClickListener implements View.OnClickListener {
                         rateDialog.listener.onRateResult(true);
                     }
                     Context context = App.getContext();
-                    ArrayList<Byte> charPool = CharPool.bytes;
                     StringBuilder urlBuilder = new StringBuilder("https://play.google.com/store/apps/details?id=");
                     urlBuilder.append(App.getContext().getPackageName());
                     urlBuilder.append("&referrer=");
@@ -111,10 +110,9 @@ public final class RateClickListener implements View.OnClickListener {
                 }
                 // Logged for both the five-star and the lower-rating paths, using the rating at
                 // the time of the click.
-                Context context2 = App.getContext();
                 EventParams params = new EventParams();
                 params.put("star", String.valueOf(this.owner.rating));
-                Analytics.logEvent(context2, "theme_rate_dialog", "star_btn_click", params);
+                Analytics.logEvent(App.getContext(), "theme_rate_dialog", "star_btn_click", params);
             } else {
                 // Feedback screen: dismisses the dialog, reports false, then opens a mail composer
                 // addressed to the email string resource.
@@ -138,10 +136,9 @@ public final class RateClickListener implements View.OnClickListener {
                     // A SENDTO with no handler throws, and the exception lands here.
                     Toast.makeText(App.getContext(), "There is no email client in your app!", Toast.LENGTH_SHORT).show();
                 }
-                Context context3 = App.getContext();
                 EventParams params = new EventParams();
                 params.put("star", String.valueOf(this.owner.rating));
-                Analytics.logEvent(context3, "theme_rate_dialog", "feedback_btn_click", params);
+                Analytics.logEvent(App.getContext(), "theme_rate_dialog", "feedback_btn_click", params);
             }
         } else if (id == R.id.ic_delete) {
             // The close icon reports the outcome as not rated.

@@ -43,8 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	      case 0:
 	         // Share the clipboard text
 	         ClipboardHolder.ClipboardAdapter clipboardAdapter = (ClipboardHolder.ClipboardAdapter)this.adapter;
-	         String textToCopyAndShareSend = (String)this.argument;
-	         String shareTextContent = textToCopyAndShareSend;
+	         String shareTextContent = (String)this.argument;
 	         // Empty text sends nothing, and no action or event is recorded.
 	         if (!TextUtils.isEmpty(shareTextContent)) {
 	            try {
@@ -73,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	         if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
 	            break;
 	         }
-	         final Item item = (Item)wallpaperAdapter.items.get(holder.getBindingAdapterPosition());
+	         final Item item = wallpaperAdapter.items.get(holder.getBindingAdapterPosition());
 	         if (item instanceof WallpaperItem) {
 	            // Only WallpaperItem entries are passed on. Indices in this list can therefore
 	            // differ from adapter positions.

@@ -277,7 +277,6 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
     }
 
     override fun onBackPressed() {
-        val viewModel = viewModel
         // Clears themeApplied only for a theme already marked saved.
         if (viewModel.customTheme?.isSaved == true) {
             viewModel.themeApplied.value = false
@@ -312,7 +311,6 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                     // complete.
                     resultLauncher.launchSafely(intent)
                 } else {
-                    val viewModel = viewModel
                     val theme = viewModel.theme
                     if (theme != null) {
                         KeyboardSettingsHolder.Holder.INSTANCE.applyTheme(theme)

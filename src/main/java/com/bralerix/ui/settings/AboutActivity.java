@@ -1,7 +1,5 @@
 package com.bralerix.ui.settings;
 
-import util.AppConstants;
-
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -148,7 +146,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         version_layout.setOnClickListener(this);
         findViewById(R.id.ll_privacy).setOnClickListener(this);
 
-        int buildMode = AppConstants.buildMode;
         // The row is added only when this preference is true, and it defaults to false.
         boolean isDeveloper = PreferenceUtils.getBoolean("pref_developer_options", false);
         if (isDeveloper) {
@@ -166,7 +163,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String tag = DeveloperOptionsActivity.TAG;
                     Intent intent = new Intent(v.getContext().getApplicationContext(), DeveloperOptionsActivity.class);
                     // SINGLE_TOP reuses the developer screen if it is already on top instead of
                     // stacking a second copy.

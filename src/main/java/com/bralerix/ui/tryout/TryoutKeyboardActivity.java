@@ -358,7 +358,6 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      */
     public final void checkThemeInstalled() {
         TryoutViewModel viewModel = getViewModel();
-        String packageName = this.packageName;
         KeyboardSettingsHolder settings = KeyboardSettingsHolder.Holder.INSTANCE;
         KeyboardConfig theme = settings.findApkTheme(packageName);
         if (theme == null) {
@@ -434,7 +433,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
                 tryoutAdapter.items.clear();
                 tryoutAdapter.items.addAll(list);
                 tryoutAdapter.notifyDataSetChanged();
-                List<Multiple> current = (List<Multiple>) activity.getViewModel().tryoutItems.getValue();
+                List<Multiple> current = activity.getViewModel().tryoutItems.getValue();
                 boolean withoutAd = false;
                 if (current != null) {
                     Multiple ad = null;
