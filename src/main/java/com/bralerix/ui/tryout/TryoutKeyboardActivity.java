@@ -418,7 +418,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         layoutHelper =
                 new LayoutHelper(constraintLayout, navHeight);
         layoutHelper.listeners.add(keyboardListener);
-        LiveData it = getViewModel().itemsData;
+        LiveData itemsData = getViewModel().itemsData;
         final class ItemsObserver extends Lambda implements Function1 {
             ItemsObserver() {
                 super(1);
@@ -453,8 +453,8 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             }
         }
         ItemsObserver observer = new ItemsObserver();
-        it.observe(this, observer::invoke);
-        LiveData it2 = getViewModel().showPreviewFlag;
+        itemsData.observe(this, observer::invoke);
+        LiveData showPreviewFlag = getViewModel().showPreviewFlag;
         final class PreviewFlagObserver extends Lambda implements Function1 {
             PreviewFlagObserver() {
                 super(1);
@@ -471,10 +471,10 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             }
         }
         PreviewFlagObserver observer2 = new PreviewFlagObserver();
-        it2.observe(this, observer2::invoke);
-        LiveData it3 = getViewModel().installedData;
+        showPreviewFlag.observe(this, observer2::invoke);
+        LiveData installedData = getViewModel().installedData;
         StatusObserver observer3 = StatusObserver.INSTANCE;
-        it3.observe(this, observer3::invoke);
+        installedData.observe(this, observer3::invoke);
         AdBannerLoader bannerLoader = AdBannerProvider.INSTANCE;
         // The banner goes into adContainer, so that view must stay in the layout.
         FrameLayout adContainer = ((TryoutKeyboardBinding) getBinding()).adContainer;
