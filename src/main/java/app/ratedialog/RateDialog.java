@@ -68,7 +68,7 @@ public final class RateDialog {
      * context.
      */
     public boolean shouldShow() {
-        return (this.preferences.getBoolean("com.kikatech.theme.shared.preference.key.RATE", false) || !NetworkUtils.isNetworkAvailable(com.bralerix.plugin.manager.App.getContext())) ? false : true;
+        return !(this.preferences.getBoolean("com.kikatech.theme.shared.preference.key.RATE", false) || !NetworkUtils.isNetworkAvailable(App.getContext()));
     }
 
     public boolean tryShow(@NonNull Context context, RateListener rateListener) {
