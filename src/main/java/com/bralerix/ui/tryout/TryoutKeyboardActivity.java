@@ -295,9 +295,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // With no package, the preview path is always tried.
         if (packageName.length() != 0) {
             boolean keyboardSetup = KeyboardSetupChecker.isSetupComplete(this);
-            boolean followEnabled = KeyboardSettingsHolder.Holder.INSTANCE
+            boolean themeActive = KeyboardSettingsHolder.Holder.INSTANCE
                     .isKeyboardActive(packageName);
-            if (!followEnabled) {
+            if (!themeActive) {
                 checkThemeInstalled();
             } else if (!keyboardSetup) {
                 showPreviewIfNeeded();
