@@ -47,8 +47,7 @@ class PartnerEntryViewModel(private val type: Int) :
         val link = entryLiveData.value?.link ?: return
         val title = activity.getString(R.string.web_title_appluck)
         activity.startActivity(PartnerWebPageActivity.createIntent(activity, title, link))
-        val logCtx = ContextHelper.getEventParams(activity)
-        EventLogger.logEvent("wallpaper_page", "appluck_click", logCtx)
+        EventLogger.logEvent("wallpaper_page", "appluck_click", ContextHelper.getEventParams(activity))
     }
 
     class Factory(private val type: Int) : ViewModelProvider.Factory {

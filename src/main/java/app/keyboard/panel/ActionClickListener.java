@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import app.wallpaper.home.WallpaperListAdapter;
 import appcontext.AppContextHolder;
 import com.bralerix.event.app.EventTracker;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import listholder.ListItemHolder;
 
@@ -82,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	                  wallList.add((WallpaperItem)item2);
 	               }
 	            }
-	            ArrayList furlist = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wallList, 10));
+	            ArrayList furlist = new ArrayList<>(wallList.size());
 	            for (WallpaperItem w : wallList) {
 	               furlist.add(w.getWallpaper());
 	            }
