@@ -3,7 +3,6 @@ package ads
 
 import android.app.Activity
 import android.content.Context
-import ads.AdLoaderManager
 import java.util.concurrent.CopyOnWriteArrayList
 
 object AdInitializer {

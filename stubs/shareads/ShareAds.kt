@@ -1,6 +1,7 @@
 // Stand-ins for the ad network's placements (outside service) of the try-out page (share source).
 package shareads
 
+import ads.AdLoaderManager
 import ads.ExitHandler
 
 object ShareExitHandler : ExitHandler("share_exit")
@@ -8,7 +9,7 @@ object ShareExitHandler : ExitHandler("share_exit")
 object ShareSetupExitHandler : ExitHandler("share_setup_exit")
 
 /** Bottom banner of the try-out page, shown on resume. */
-object BottomBannerConfig : ads.AdLoaderManager("tryout_bottom_banner", ads.AdLoaderManager.INTERSTITIAL)
+object BottomBannerConfig : AdLoaderManager("tryout_bottom_banner", AdLoaderManager.INTERSTITIAL)
 
 /** Native ad row of the try-out list. */
-object TryoutNativeAd : ads.AdLoaderManager("tryout_native", ads.AdLoaderManager.NATIVE)
+object TryoutNativeAd : AdLoaderManager("tryout_native", AdLoaderManager.NATIVE)

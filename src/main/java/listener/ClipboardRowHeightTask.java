@@ -1,6 +1,5 @@
 package listener;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import app.keyboard.panel.ClipboardHolder;

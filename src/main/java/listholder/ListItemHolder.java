@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.data.model.wallpaper.Wallpaper;
+import com.bralerix.data.model.wallpaper.WallpaperKt;
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
@@ -23,6 +24,6 @@ public final class ListItemHolder extends RecyclerView.ViewHolder {
     public void bind(Wallpaper wallpaper) {
         Glide.with(itemView.getContext()).load(wallpaper.getThumbUrl()).placeholder(R.drawable.promotion_theme_placeholder)
                 .into(thumbIV);
-        lockIV.setVisibility(com.bralerix.data.model.wallpaper.WallpaperKt.isLocked(wallpaper) ? View.VISIBLE : View.GONE);
+        lockIV.setVisibility(WallpaperKt.isLocked(wallpaper) ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package player;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.bralerix.plugin.manager.App;
 
@@ -14,7 +15,7 @@ public final class SoundPlayerHolder {
         return INSTANCE;
     }
 
-    private static android.content.SharedPreferences prefs() {
+    private static SharedPreferences prefs() {
         return App.getContext().getSharedPreferences("keyboard_settings", Context.MODE_PRIVATE);
     }
 

@@ -1,7 +1,5 @@
 package settings;
 
-import settings.SettingsStore;
-
 public final class SettingsChecker {
     private SettingsChecker() {
     }

@@ -3,6 +3,11 @@ package theme;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import gravity.GravityTheme;
+
 /**
  * A keyboard theme: its package and name, and its colours and drawables looked up by name (e.g.
  * "keyboard_background", "colorSuggested") in the resources of the package that carries them.
@@ -49,12 +54,12 @@ public class KeyboardConfig {
     }
 
     /** The gravity background's items: string array "gravity_items", each "drawable,circle|box,density". */
-    public java.util.List<gravity.GravityTheme.Item> getGravityItems() {
-        java.util.List<gravity.GravityTheme.Item> items = new java.util.ArrayList<>();
+    public List<GravityTheme.Item> getGravityItems() {
+        List<GravityTheme.Item> items = new ArrayList<>();
         int id = resourceId("gravity_items", "array");
         for (String entry : id == 0 ? new String[0] : resources.getStringArray(id)) {
             String[] parts = entry.split(",");
-            items.add(new gravity.GravityTheme.Item(parts[0], "circle".equals(parts[1]), Float.parseFloat(parts[2])));
+            items.add(new GravityTheme.Item(parts[0], "circle".equals(parts[1]), Float.parseFloat(parts[2])));
         }
         return items;
     }

@@ -8,6 +8,7 @@ import com.bralerix.data.net.ApiClient;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public final class LoadTryoutsBlock extends SuspendLambda implements Function2<O
                 for (int i = 0; items != null && i < items.length(); i++) {
                     types.add(items.getJSONObject(i).optInt("type", -1));
                 }
-            } catch (IOException | org.json.JSONException e) {
+            } catch (IOException | JSONException e) {
                 Log.w("LoadTryoutsBlock", "try-out items not loaded: " + e.getMessage());
             }
             return types;

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,6 +15,7 @@ import app.keyboard.panel.LayoutMenuHolder;
 
 import board.BoardType;
 
+import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
@@ -81,11 +83,11 @@ public final class BoardManager {
     /** Emoji keys that type themselves, and a button to the emoticon page (with the opener's source). */
     private static View emojiBoard(Context context, Intent intent) {
         View view = LayoutInflater.from(context).inflate(R.layout.keyboard_board_emoji, container, false);
-        android.widget.LinearLayout keys = view.findViewById(R.id.emoji_keys);
+        LinearLayout keys = view.findViewById(R.id.emoji_keys);
         for (String emoji : context.getResources().getStringArray(R.array.keyboard_emoji_keys)) {
             TextView key = (TextView) LayoutInflater.from(context).inflate(R.layout.keyboard_emoji_key, keys, false);
             key.setText(emoji);
-            key.setOnClickListener(v -> com.android.inputmethod.latin.LatinIME.instance.onKey(emoji));
+            key.setOnClickListener(v -> LatinIME.instance.onKey(emoji));
             keys.addView(key);
         }
         String source = intent == null ? null : intent.getStringExtra("source");

@@ -2,6 +2,7 @@ package util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.SoundEffectConstants;
 
 import appcontext.AppContextHolder;
 
@@ -33,7 +34,7 @@ public final class KeyboardUtils {
     /** Key-click feedback of a toolbar button. */
     public static void playClick() {
         if (LatinIME.instance != null && LatinIME.instance.inputView != null) {
-            LatinIME.instance.inputView.playSoundEffect(android.view.SoundEffectConstants.CLICK);
+            LatinIME.instance.inputView.playSoundEffect(SoundEffectConstants.CLICK);
         }
     }
 }
