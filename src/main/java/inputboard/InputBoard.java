@@ -1,6 +1,7 @@
 package inputboard;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public final class InputBoard extends LinearLayout {
     public InputBoard(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        int color = KeyboardSettingsHolder.Holder.INSTANCE.getColor("colorSuggested", 0xFFFFFFFF);
+        int color = KeyboardSettingsHolder.Holder.INSTANCE.getColor("colorSuggested", Color.WHITE);
         for (String row : ROWS) {
             LinearLayout line = new LinearLayout(context);
             for (int i = 0; i < row.length(); i++) {

@@ -74,7 +74,7 @@ public final class WallpaperSetViewModel extends AndroidViewModel {
         WORKER.execute(() -> {
             boolean done;
             try (InputStream in = new FileInputStream(ApiClient.download(url, target, null))) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     manager.setStream(in, null, true, flags);
                 } else {
                     manager.setStream(in);
