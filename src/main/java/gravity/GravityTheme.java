@@ -9,8 +9,8 @@ public final class GravityTheme {
         /** Drawable name of the theme. */
         public final String image;
         /** Circle body or box body. */
-        public final Boolean circle;
-        public final Float density;
+        public final boolean circle;
+        public final float density;
 
         public Item(String image, boolean circle, float density) {
             this.image = image;

@@ -12,7 +12,7 @@ public final class FloatAnimatorListener extends AnimatorListenerAdapter {
     private final ImageView target;
     private final SplashFragment fragment;
 
-    public FloatAnimatorListener(Float fromY, ImageView target, SplashFragment fragment) {
+    public FloatAnimatorListener(float fromY, ImageView target, SplashFragment fragment) {
         this.fromY = fromY;
         this.target = target;
         this.fragment = fragment;
@@ -25,7 +25,7 @@ public final class FloatAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        SplashBinding binding = (SplashBinding) fragment.binding;
+        SplashBinding binding = fragment.binding;
         // The last steps are left to the end of the splash, which sets 100.
         if (binding != null && binding.loadingPB.getProgress() < 90) {
             binding.loadingPB.incrementProgressBy(5);
