@@ -64,8 +64,8 @@ public final class InputBoard extends LinearLayout {
     /** Lays the keys out for the current split and one-hand settings. */
     public void refresh() {
         boolean split = SettingsStore.INSTANCE.isSplitMode();
-        for (int r = 0; r < getChildCount(); r++) {
-            View gap = getChildAt(r).findViewWithTag("split_gap");
+        for (int row = 0; row < getChildCount(); row++) {
+            View gap = getChildAt(row).findViewWithTag("split_gap");
             if (gap != null) {
                 gap.setVisibility(split ? VISIBLE : GONE);
             }

@@ -35,13 +35,13 @@ public final class LayoutHelper implements ViewTreeObserver.OnGlobalLayoutListen
         rootView.getWindowVisibleDisplayFrame(frame);
         int screenHeight = rootView.getRootView().getHeight();
         // A keyboard covers more than a quarter of the screen below the visible frame.
-        boolean keyboard = screenHeight > 0 && screenHeight - frame.bottom - navigationBarHeight > screenHeight / 4;
-        if (keyboard == shown) {
+        boolean keyboardShown = screenHeight > 0 && screenHeight - frame.bottom - navigationBarHeight > screenHeight / 4;
+        if (keyboardShown == shown) {
             return;
         }
-        shown = keyboard;
+        shown = keyboardShown;
         for (Listener listener : new ArrayList<>(listeners)) {
-            if (keyboard) {
+            if (keyboardShown) {
                 listener.onKeyboardShown();
             } else {
                 listener.onKeyboardHidden();
