@@ -9,5 +9,5 @@ object UnlockManager : AdLoaderManager("theme_unlock_rewarded", AdLoaderManager.
 /** Native ad of the related-themes grid. */
 object PackThemeManager : AdLoaderManager("theme_pack_native", AdLoaderManager.NATIVE)
 
-/** Interstitial on leaving the theme detail page (callers: showAd(a) -> show(a)). */
+/** Interstitial on leaving the theme detail page. */
 object ThemeSessionManager : AdLoaderManager("theme_session_interstitial", AdLoaderManager.INTERSTITIAL)

@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's banner loader (outside service): a banner shows a plain view
-// marked "Ad" in its container. ad.AdBannerLoader callers point here; loadBanner(...) callers call load(...).
+// marked "Ad" in its container.
 package ads;
 
 import android.app.Activity;

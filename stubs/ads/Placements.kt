@@ -13,5 +13,5 @@ object EnterInterstitialAd : AdLoaderManager("sticker_enter_interstitial", AdLoa
 /** Interstitial of the sticker download dialog. */
 object StickerDownloadAd : AdLoaderManager("sticker_download_interstitial", AdLoaderManager.INTERSTITIAL)
 
-/** Native ad in the sticker detail page's ad container (callers: show(container, a) -> load(container, a)). */
+/** Native ad in the sticker detail page's ad container. */
 object DetailNativeAd : AdBannerLoader("sticker_detail_native")

@@ -27,6 +27,6 @@ object AdInitializer {
 }
 
 object AdLoaderHolder {
-    /** The splash (app-open) ad (callers: showAd(a) -> show(a)). */
+    /** The splash (app-open) ad. */
     val manager: AdLoaderManager = object : AdLoaderManager("splash_open", AdLoaderManager.INTERSTITIAL) {}
 }

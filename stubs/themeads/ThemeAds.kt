@@ -8,5 +8,5 @@ object ThemeExitHandler : ExitHandler("theme_exit")
 
 object ThemeSetupExitHandler : ExitHandler("theme_setup_exit")
 
-/** Banner of the try-out page (callers: loadBanner(c, a) -> load(c, a)). */
+/** Banner of the try-out page. */
 object AdBannerProvider : AdBannerLoader("tryout_banner")

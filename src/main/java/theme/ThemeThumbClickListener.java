@@ -7,7 +7,7 @@ import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 
 import app.keyboard.home.ThemePageFragment;
 
-/** A tap on a category cover: opens that theme's detail and logs the position. */
+/** A tap on a category cover: opens that theme's detail. */
 public final class ThemeThumbClickListener implements View.OnClickListener {
     private final ThemeThumbAdapter adapter;
     private final SingleCategoryThemeThumb thumb;
