@@ -1,7 +1,7 @@
 package event;
 
 /**
- * The one EventBus message of the app (EventBus delivers by class). Types seen: 3 a keyboard entry opened
+ * The one EventBus message of the app (EventBus delivers by class). Types: 3 a keyboard entry opened
  * a board, 4 search box clicked, 13 input started (data EditorInfo), 17 commit clip text (data String),
  * 21 sticker icon config changed, 23 try-out screen closed, 46 pack theme downloaded.
  */
