@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -25,7 +24,6 @@ import app.keyboard.entry.SuggestionTextStyler;
 
 import clipboard.ClipboardStore;
 
-import com.bralerix.gravity.GravityView;
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 
@@ -143,8 +141,8 @@ public class LatinIME extends InputMethodService {
         add(new SuggestionTextStyler(), root.findViewById(R.id.suggestion_strip),
                 new ArrayList<>(Arrays.asList(R.id.suggestion_1, R.id.suggestion_2, R.id.suggestion_3)));
         gravityController = new GravityController();
-        gravityController.init(this, theme, (GravityView) root.findViewById(R.id.gravity_view));
-        BoardManager.attach((FrameLayout) root.findViewById(R.id.board_container));
+        gravityController.init(this, theme, root.findViewById(R.id.gravity_view));
+        BoardManager.attach(root.findViewById(R.id.board_container));
         applyFloatMode();
         return root;
     }

@@ -4,11 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -56,11 +53,11 @@ public final class ThemeDetailDialogs extends DownloadDialog<ThemeDetailFragment
     @Override
     public ThemeDetailFragmentBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.theme_detail_fragment, container, false);
-        return new ThemeDetailFragmentBinding((LinearLayout) root, (FrameLayout) root.findViewById(R.id.flDownload),
-                (FrameLayout) root.findViewById(R.id.flUnlock), (AppCompatTextView) root.findViewById(R.id.tvStatus),
-                (AppCompatTextView) root.findViewById(R.id.tvAction), (ProgressBar) root.findViewById(R.id.pbProgress),
-                (AppCompatTextView) root.findViewById(R.id.tvProgress), (AppCompatTextView) root.findViewById(R.id.tvUnlock),
-                (ProgressBar) root.findViewById(R.id.pbLoading));
+        return new ThemeDetailFragmentBinding((LinearLayout) root, root.findViewById(R.id.flDownload),
+                root.findViewById(R.id.flUnlock), root.findViewById(R.id.tvStatus),
+                root.findViewById(R.id.tvAction), root.findViewById(R.id.pbProgress),
+                root.findViewById(R.id.tvProgress), root.findViewById(R.id.tvUnlock),
+                root.findViewById(R.id.pbLoading));
     }
 
     @Override
