@@ -60,7 +60,8 @@ public final class MyThemesFragment extends Fragment {
         emptyView.setText(R.string.home_no_themes);
         emptyView.setTextColor(context.getColor(R.color.home_text_color));
         root.addView(list);
-        root.addView(emptyView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         if (requireArguments().getBoolean("custom")) {
             Button create = new Button(context);
             create.setText(R.string.diy_create);
@@ -68,7 +69,8 @@ public final class MyThemesFragment extends Fragment {
             create.setOnClickListener(v -> startActivity(new Intent(context, DiyThemeSaveActivity.class).putExtra(
                     DiyThemeSaveViewModelFactory.EXTRA_CUSTOM_THEME,
                     new CustomTheme(System.currentTimeMillis(), getString(R.string.diy_new_theme_name)))));
-            root.addView(create, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+            root.addView(create, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         }
         return root;
     }
