@@ -37,8 +37,8 @@ public final class ClipboardStore {
             try {
                 JSONArray array = new JSONArray(prefs().getString("items", "[]"));
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject o = array.getJSONObject(i);
-                    items.add(new ClipBoardItem(o.getString("content"), o.getLong("timestamp"), o.getBoolean("top")));
+                    JSONObject clip = array.getJSONObject(i);
+                    items.add(new ClipBoardItem(clip.getString("content"), clip.getLong("timestamp"), clip.getBoolean("top")));
                 }
             } catch (JSONException e) {
                 items.clear();

@@ -30,6 +30,7 @@ import adlistener.AdListener;
 import analytics.Analytics;
 import analytics.EventParams;
 import app.keyboard.entry.EntryClickListener;
+import app.wallpaper.home.WallpaperHomeViewModel;
 import kotlin.Unit;
 import nativead.NativeAd;
 import wallpaper.WallpaperSetDialogFragment;
@@ -68,8 +69,8 @@ public final class WallpaperDetailNewActivity extends AppCompatActivity {
         });
         list.setLayoutManager(layout);
         list.setAdapter(adapter);
-        adapter.onWallpaperClick = w -> {
-            show(w);
+        adapter.onWallpaperClick = clicked -> {
+            show(clicked);
             list.scrollToPosition(0);
             return Unit.INSTANCE;
         };
@@ -81,13 +82,13 @@ public final class WallpaperDetailNewActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.wallpaper_set_success, Toast.LENGTH_SHORT).show());
         WallpaperDetailNativeAd.INSTANCE.loadAd(this);
         show(getIntent().getParcelableExtra(EXTRA_WALLPAPER));
-        ApiClient.getJson("api/wallpaper_home.json", (json, error) -> {
+        ApiClient.getJson(WallpaperHomeViewModel.PATH, (json, error) -> {
             if (isDestroyed()) return;
             more = new LinkedHashMap<>();
             JSONArray tabs = json == null ? null : json.optJSONArray("tabs");
             for (int i = 0; tabs != null && i < tabs.length(); i++) {
-                for (Wallpaper w : Wallpaper.listFromJson(tabs.optJSONObject(i).optJSONArray("items"))) {
-                    more.putIfAbsent(w.getKey(), w);
+                for (Wallpaper loaded : Wallpaper.listFromJson(tabs.optJSONObject(i).optJSONArray("items"))) {
+                    more.putIfAbsent(loaded.getKey(), loaded);
                 }
             }
             show(wallpaper);
@@ -105,8 +106,8 @@ public final class WallpaperDetailNewActivity extends AppCompatActivity {
             items.add(new LoadingItem());
         } else {
             items.add(new TitleItem(getString(R.string.more_wallpapers)));
-            for (Wallpaper w : more.values()) {
-                if (shown == null || !w.getKey().equals(shown.getKey())) items.add(new WallpaperItem(w));
+            for (Wallpaper other : more.values()) {
+                if (shown == null || !other.getKey().equals(shown.getKey())) items.add(new WallpaperItem(other));
             }
         }
         adapter.items.clear();
