@@ -35,8 +35,8 @@ public final class ApiClient {
         void onResult(T value, IOException error);
     }
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
-        Thread thread = new Thread(r, "api-client");
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "api-client");
         thread.setDaemon(true);
         return thread;
     });
