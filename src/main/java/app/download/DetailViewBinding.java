@@ -305,10 +305,10 @@ public abstract class DetailViewBinding implements ViewBinding {
             Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
             int visibility;
             if (b) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             loadingBar.setVisibility(visibility);
         }

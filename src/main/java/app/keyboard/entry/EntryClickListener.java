@@ -138,8 +138,8 @@ public final class EntryClickListener implements View.OnClickListener {
 
                     KeyboardUtils.openBoard(BoardType.BOARD_MENU, null);
                     EventBus.getDefault().post(new DownloadEvent(3, null));
-                    // 4 is View.INVISIBLE: the dot is hidden but still takes up layout space.
-                    delegate.views.find(R.id.entry_red_dot).setVisibility(4);
+                    // The dot is hidden but still takes up layout space.
+                    delegate.views.find(R.id.entry_red_dot).setVisibility(View.INVISIBLE);
                 }
             }
         }

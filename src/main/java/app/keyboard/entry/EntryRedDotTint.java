@@ -1,5 +1,7 @@
 package app.keyboard.entry;
 
+import android.view.View;
+
 import com.ikeyboard.theme.green.zombie.skull_2.R;
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 
@@ -20,6 +22,6 @@ public final class EntryRedDotTint extends EntryComponent {
     public final void bind(EntryModel model) {
         views.set(clickListener);
         // Each bind starts with the dot hidden (INVISIBLE, space kept).
-        views.find(R.id.entry_red_dot).setVisibility(4);
+        views.find(R.id.entry_red_dot).setVisibility(View.INVISIBLE);
     }
 }

@@ -406,8 +406,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                         Intrinsics.checkNotNull(t3);
                         View partnerEntry = ((KeyboardHomeBinding) t3).ivPartnerEntry;
                         Intrinsics.checkNotNullExpressionValue(partnerEntry, "binding.ivPartnerEntry");
-                        // 0 is View.VISIBLE.
-                        partnerEntry.setVisibility(0);
+                        partnerEntry.setVisibility(View.VISIBLE);
                         ViewBinding t4 = keyboardHomeFragment.binding;
                         Intrinsics.checkNotNull(t4);
                         ((KeyboardHomeBinding) t4).ivPartnerEntry.setOnClickListener(new PartnerIconClickListener(keyboardHomeFragment, 1));
