@@ -286,12 +286,12 @@ public abstract class DetailViewBinding implements ViewBinding {
         }
 
         /**
-         * Only a short toast (0 is Toast.LENGTH_SHORT). The callback is neither invoked nor kept,
+         * Only a short toast. The callback is neither invoked nor kept,
          * so this layout offers no retry.
          */
         @Override
         public void showNetworkError(final Function0<Unit> callback) {
-            Toast.makeText(this.getRoot().getContext(), R.string.connection_error_network, 0).show();
+            Toast.makeText(this.getRoot().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -614,9 +614,9 @@ public abstract class DetailViewBinding implements ViewBinding {
 
         @Override
         public void showDownloadFailed() {
-            // A short toast (0 is Toast.LENGTH_SHORT), then the button is restored as an enabled
+            // A short toast, then the button is restored as an enabled
             // "download" button so the user can try again.
-            Toast.makeText(((View)this.getRoot()).getContext(), R.string.download_failed, 0).show();
+            Toast.makeText(this.getRoot().getContext(), R.string.download_failed, Toast.LENGTH_SHORT).show();
             this.showDownloadButton();
         }
 
