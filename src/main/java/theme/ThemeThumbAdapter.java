@@ -25,9 +25,7 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
 
     public ThemeThumbAdapter(Context context) {
         this.context = context;
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. The inflater is taken from the
-        // context passed here.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.themes = new ArrayList();
     }
 

@@ -78,8 +78,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             WallpaperDetailAdapter detailAdapter = new WallpaperDetailAdapter(wallpaper);
             RecyclerView previewList = holder.binding.previewRV;
             boolean hasAuthorName = false;
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-            previewList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            previewList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             previewList.setAdapter(detailAdapter);
             // The detail adapter always reports three items.
             previewList.setHasFixedSize(true);
