@@ -87,7 +87,7 @@ public final class WallpaperSetDialogFragment extends BindingBottomSheetDialogFr
     public void onClick(View v) {
         // Below API 24 only both screens can be set, so the target falls back to null.
         if (v == ((DialogWallpaperSetBinding) binding).wallpaperButton) {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 getViewModel().setWallpaper(null);
             } else {
                 getViewModel().setWallpaper(1);
@@ -96,7 +96,7 @@ public final class WallpaperSetDialogFragment extends BindingBottomSheetDialogFr
             if (v == ((DialogWallpaperSetBinding) binding).bothButton) {
                 getViewModel().setWallpaper(null);
             }
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             getViewModel().setWallpaper(null);
         } else {
             getViewModel().setWallpaper(2);
@@ -211,7 +211,7 @@ public final class WallpaperSetDialogFragment extends BindingBottomSheetDialogFr
         boolean isLive = wallpaper != null && (content = wallpaper.getContent()) != null && content.isLive();
         // All three targets are offered only for a static wallpaper on API 24 or later; a live
         // wallpaper or an older API offers only wallpaperButton.
-        if (!isLive && Build.VERSION.SDK_INT >= 24) {
+        if (!isLive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.hiddenViews.add(((DialogWallpaperSetBinding) this.binding).wallpaperButton);
             this.hiddenViews.add(((DialogWallpaperSetBinding) this.binding).lockScreenButton);
             this.hiddenViews.add(((DialogWallpaperSetBinding) this.binding).bothButton);
