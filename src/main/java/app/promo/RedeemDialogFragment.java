@@ -127,11 +127,11 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
     Intrinsics.checkNotNull(underTest);
     ((RedeemDialogFragmentBinding) underTest).rootView.post(new DialogWidthTask(this, 9));
     AdPlacement placement = AdPlacement.INSTANCE;
-    FragmentActivity viewModel = requireActivity();
+    FragmentActivity activity = requireActivity();
     // requireActivity throws if the fragment is not attached. The ad load receives the activity,
     // not this fragment.
-    Intrinsics.checkNotNullExpressionValue(viewModel, "requireActivity()");
-    AdLoaderManager.loadAd$default(placement, viewModel, null, 2, null);
+    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+    AdLoaderManager.loadAd$default(placement, activity, null, 2, null);
 
   }
 
