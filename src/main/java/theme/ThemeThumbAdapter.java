@@ -40,7 +40,6 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
         SingleCategoryThemeThumb singleCategoryThemeThumb = (SingleCategoryThemeThumb) this.themes.get(i);
         // A new listener on every bind, holding this thumb and the bind position i.
         ThemeThumbClickListener clickListener = new ThemeThumbClickListener(this, singleCategoryThemeThumb, i);
-        holder.itemView.getContext();
         // The placeholder is also the error image. The transformations are passed crop first, then
         // corners with the holder's radius.
         Glide.with(holder.itemView.getContext()).load(singleCategoryThemeThumb.getCover()).apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.promotion_theme_placeholder)).error(R.drawable.promotion_theme_placeholder)).transform(new CenterCrop(), new RoundedCorners(holder.cornerRadius))).into(holder.coverView);
@@ -50,7 +49,6 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = this.inflater;
-        int viewType = ThemeThumbViewHolder.VIEW_TYPE;
         // Every position uses one layout, so the view type is ignored. attachToRoot is false
         // because RecyclerView attaches the view.
         return new ThemeThumbViewHolder(layoutInflater.inflate(R.layout.item_theme_thumb, viewGroup, false));

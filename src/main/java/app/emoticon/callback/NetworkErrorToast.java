@@ -25,8 +25,7 @@ public final class NetworkErrorToast extends Lambda implements Function1 {
             Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
 
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public NetworkErrorToast() {

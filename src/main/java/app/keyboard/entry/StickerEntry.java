@@ -15,8 +15,6 @@ import config.RemoteConfig;
 
 import appcontext.AppContextHolder;
 
-import java.util.concurrent.ExecutorService;
-
 import event.DownloadEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +41,6 @@ public final class StickerEntry extends EntryComponent {
      * off when the key is unset.
      */
     public static boolean isStickerIconEnabled(StickerEntry entry) {
-        ExecutorService executor = RemoteConfig.executor;
         return RemoteConfig.Holder.instance.getString("sticker_icon_time", "2").equals("1");
     }
     public StickerEntry() {

@@ -473,8 +473,6 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         TabLayout tabLayout2 = ((KeyboardHomeBinding) t8).tabLayout;
         Intrinsics.checkNotNullExpressionValue(tabLayout2, "binding.tabLayout");
         Pair<Integer, Integer> pair = TabConfig.textColors();
-        Pair<Float, Float> pair2 = TabConfig.textSize;
-        Pair<Float, Float> pair3 = TabConfig.textSize;
         // The listener is added before attach, so it is already registered when the mediator
         // creates the tabs.
         TabSelectionListener tabSelectionListener = new TabSelectionListener(tabLayout2, pair);

@@ -34,7 +34,6 @@ public final class ThemeViewHolder extends BaseViewHolder {
         selectedView = itemView.findViewById(R.id.selected);
         previewHint = itemView.findViewById(R.id.image_preview_hint);
         vipImage = itemView.findViewById(R.id.image_vip);
-        AppCompatImageView updateButton = itemView.findViewById(R.id.btn_update);
         // Looked up after the other views; the lookup order has no effect, since each call is
         // independent.
         progressBar = itemView.findViewById(R.id.progress);

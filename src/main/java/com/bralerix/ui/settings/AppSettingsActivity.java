@@ -23,8 +23,6 @@ import base.BindingActivity;
 import theme.KeyboardConfig;
 import theme.KeyboardSettingsHolder;
 
-import settings.DictionaryConfig;
-
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import listener.IgnoredResultCallback;
 import com.ikeyboard.theme.green.zombie.skull_2.R;
@@ -87,8 +85,7 @@ public final class AppSettingsActivity extends BindingActivity {
         // initObservers.
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
         this.adapter = new SettingsAdapter();
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), IgnoredResultCallback.INSTANCE);
-        this.setupLauncher = registerForActivityResult;
+        this.setupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), IgnoredResultCallback.INSTANCE);
     }
 
     @Override // base.BindingActivity
@@ -180,7 +177,6 @@ public final class AppSettingsActivity extends BindingActivity {
                 int type = item.type;
                 if (type == 1) {
                     if (!activity.launchSetupIfNeeded()) {
-                        int dictionaryState = DictionaryConfig.state;
                         Intent intent = new Intent();
                         intent.setAction("android.settings.USER_DICTIONARY_SETTINGS");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
