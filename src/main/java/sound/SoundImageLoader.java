@@ -1,7 +1,6 @@
 package sound;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.green.zombie.skull.R;
 import com.bralerix.sound.ui.SoundContentActivity;
@@ -25,7 +24,7 @@ public final class SoundImageLoader extends Lambda implements Function1 {
         // The same color is both placeholder and error image, so a slow or failed load leaves the
         // same plain background.
         String imageUrl = (String) obj;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(imageUrl).placeholder(R.color.item_default_background)).error(R.color.item_default_background)).apply(new RequestOptions().centerCrop()).into(SoundContentActivity.getBinding(activity).previewImage);
+        Glide.with(activity).load(imageUrl).placeholder(R.color.item_default_background).error(R.color.item_default_background).apply(new RequestOptions().centerCrop()).into(SoundContentActivity.getBinding(activity).previewImage);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
         ThemeThumbClickListener clickListener = new ThemeThumbClickListener(this, singleCategoryThemeThumb, i);
         // The placeholder is also the error image. The transformations are passed crop first, then
         // corners with the holder's radius.
-        Glide.with(holder.itemView.getContext()).load(singleCategoryThemeThumb.getCover()).apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.promotion_theme_placeholder)).error(R.drawable.promotion_theme_placeholder)).transform(new CenterCrop(), new RoundedCorners(holder.cornerRadius))).into(holder.coverView);
+        Glide.with(holder.itemView.getContext()).load(singleCategoryThemeThumb.getCover()).apply(new RequestOptions().placeholder(R.drawable.promotion_theme_placeholder).error(R.drawable.promotion_theme_placeholder).transform(new CenterCrop(), new RoundedCorners(holder.cornerRadius))).into(holder.coverView);
         holder.itemView.setOnClickListener(clickListener);
     }
 

@@ -66,7 +66,7 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<RecyclerV
         // A null wallpaper falls back to the device default wallpaper from DeviceInfo. Otherwise
         // the content image URL is loaded with the promotion placeholder and center-cropped.
         if (currentWallpaper != null) {
-            request = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(currentWallpaper.getContent().getImageUrl()).thumbnail(Glide.with(context).load(currentWallpaper.getThumbUrl())).placeholder(R.drawable.promotion_keyboard_placeholder)).centerCrop();
+            request = Glide.with(context).load(currentWallpaper.getContent().getImageUrl()).thumbnail(Glide.with(context).load(currentWallpaper.getThumbUrl())).placeholder(R.drawable.promotion_keyboard_placeholder).centerCrop();
         } else {
             RequestManager requestManager = Glide.with(context);
             Resources resources = context.getResources();

@@ -244,7 +244,7 @@ public abstract class DetailViewBinding implements ViewBinding {
                 iconUrl = theme.previewCompress;
             }
             Glide.with(this.binding.iconIV).load(iconUrl).into(this.binding.iconIV);
-            ((RequestBuilder<Drawable>) Glide.with(this.binding.promotionIV).load(theme.preview).placeholder(R.drawable.promotion_theme_placeholder)).into(this.binding.promotionIV);
+            Glide.with(this.binding.promotionIV).load(theme.preview).placeholder(R.drawable.promotion_theme_placeholder).into(this.binding.promotionIV);
             // This layout shows the theme name. The full-screen view shows the author name
             // instead.
             this.binding.nameTV.setText(theme.name);
@@ -319,7 +319,7 @@ public abstract class DetailViewBinding implements ViewBinding {
          */
         @Override
         public void showDownloadFailed() {
-            Snackbar.make((View)this.getRoot(), R.string.download_failed, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(this.getRoot(), R.string.download_failed, Snackbar.LENGTH_SHORT).show();
         }
 
         @Override
