@@ -2,7 +2,6 @@ package app.download;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import ads.AdBannerLoader;
 import adunits.AdBannerProvider;
 import adunits.FullDetailAdProvider;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.ikeyboard.theme.green.zombie.skull.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
@@ -549,8 +547,8 @@ public abstract class DetailViewBinding implements ViewBinding {
             else {
                 iconUrl = theme.previewCompress;
             }
-            ((RequestBuilder<Drawable>)Glide.with(this.binding.iconIV).load(iconUrl).circleCrop()).into(this.binding.iconIV);
-            ((RequestBuilder<Drawable>)Glide.with(this.binding.promotionIV).load(theme.preview).placeholder(R.drawable.promotion_theme_placeholder)).into(this.binding.promotionIV);
+            Glide.with(this.binding.iconIV).load(iconUrl).circleCrop().into(this.binding.iconIV);
+            Glide.with(this.binding.promotionIV).load(theme.preview).placeholder(R.drawable.promotion_theme_placeholder).into(this.binding.promotionIV);
             // Shows the author's name, not the theme name. A null author or null name gives "", so
             // no earlier text is left behind.
             final TextView nameTV = this.binding.nameTV;

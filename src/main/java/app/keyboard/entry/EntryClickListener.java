@@ -114,7 +114,7 @@ public final class EntryClickListener implements View.OnClickListener {
                 if (tabContentView instanceof TextView) {
                     EventParams params = new EventParams();
                     params.put("tab", ((TextView) tabContentView).getText().toString());
-                    Analytics.logEvent(((TextView) tabContentView).getContext(), "wallpaper_page", "tab_click", params);
+                    Analytics.logEvent(tabContentView.getContext(), "wallpaper_page", "tab_click", params);
                 }
 
                 WallpaperHomeBinding binding = (WallpaperHomeBinding) fragment.binding;
