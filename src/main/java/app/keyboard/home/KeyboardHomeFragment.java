@@ -162,7 +162,6 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     }
 
     public final void openTryoutKeyboard() {
-        TryoutKeyboardActivity.Companion companion = TryoutKeyboardActivity.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // A null package name becomes an empty string, so the intent always carries a non-null
@@ -171,7 +170,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         if (packageName == null) {
             packageName = "";
         }
-        startActivity(companion.buildPackageIntent(requireActivity, packageName, "keyboard"));
+        startActivity(TryoutKeyboardActivity.Companion.buildPackageIntent(requireActivity, packageName, "keyboard"));
     }
 
     /**
