@@ -428,7 +428,7 @@ public abstract class DetailViewBinding implements ViewBinding {
      */
     public static final class DetailFullActivityView extends DetailViewBinding {
         public final ThemeDetailFullActivityBinding binding;
-        public final Activity activity2;
+        public final Activity activity;
         public final AppCompatImageView closeButton;
 
         /**
@@ -437,7 +437,7 @@ public abstract class DetailViewBinding implements ViewBinding {
          */
         public DetailFullActivityView(final Activity activity) {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            this.activity2 = activity;
+            this.activity = activity;
             final View view = activity.getLayoutInflater().inflate(R.layout.theme_detail_full_activity, null, false);
             // Each required view is looked up in turn; the id of the first missing one is reported.
             int missingId = R.id.adContainer;
@@ -636,9 +636,7 @@ public abstract class DetailViewBinding implements ViewBinding {
             // again.
             adContainer.setVisibility(View.VISIBLE);
             final AdBannerLoader loader = FullDetailAdProvider.loader;
-            final CardView adContainer2 = this.binding.adContainer;
-            Intrinsics.checkNotNullExpressionValue(adContainer2, "binding.adContainer");
-            loader.load(adContainer2, this.activity2);
+            loader.load(adContainer, this.activity);
         }
 
         /**
