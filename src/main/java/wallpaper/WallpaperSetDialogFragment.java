@@ -104,12 +104,12 @@ public final class WallpaperSetDialogFragment extends BindingBottomSheetDialogFr
         // The event target follows the button, not the SDK level: below API 24 the wallpaper
         // button still reports "wallpaper" even though null was applied. lockScreenButton gives 2
         // ("screenlock"), and any other view gives -1 ("both").
-        int i = 1;
+        int targetCode = 1;
         if (v != ((DialogWallpaperSetBinding) binding).wallpaperButton) {
-            i = v == ((DialogWallpaperSetBinding) binding).lockScreenButton ? 2 : -1;
+            targetCode = v == ((DialogWallpaperSetBinding) binding).lockScreenButton ? 2 : -1;
         }
 
-        String target = targetNamer.targetName(i);
+        String target = targetNamer.targetName(targetCode);
         getViewModel().reportEvent(getArguments(), "set_click", target);
     }
 
