@@ -4,13 +4,8 @@ package config;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class RemoteConfig {
-    /** The executor config fetches ran on; the stand-in fetches nothing. */
-    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
-
     private final Map<String, String> values = new ConcurrentHashMap<>();
 
     public static final class Holder {

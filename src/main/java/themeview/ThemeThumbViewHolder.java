@@ -9,8 +9,6 @@ import com.ikeyboard.theme.green.zombie.skull.R;
 
 /** A cover of a category grid (item_theme_thumb). */
 public final class ThemeThumbViewHolder extends RecyclerView.ViewHolder {
-    public static int VIEW_TYPE = R.layout.item_theme_thumb;
-
     public final int cornerRadius;
     public final ImageView coverView;
 
