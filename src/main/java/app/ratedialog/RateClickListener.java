@@ -31,7 +31,7 @@ public final class RateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str;
+        String url;
         int id = view.getId();
         if (id == R.id.btn_ok) {
             // A visible star row means the star screen is showing. Otherwise the feedback screen is
@@ -73,12 +73,12 @@ public final class RateClickListener implements View.OnClickListener {
                         randomPart.append(new String(oneByte));
                     }
                     urlBuilder.append(randomPart.toString());
-                    str = urlBuilder.toString();
+                    url = urlBuilder.toString();
                     // First opens the Play Store activity by explicit class. If that throws, it
                     // retries the same URI with any VIEW handler. A second failure is only
                     // printed.
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
                         // FLAG_ACTIVITY_NEW_TASK is required because the activity
                         // is started from the application context, not an Activity.
@@ -86,7 +86,7 @@ public final class RateClickListener implements View.OnClickListener {
                         context.startActivity(intent);
                     } catch (Exception ignored) {
                         try {
-                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent2);
                         } catch (Exception e) {

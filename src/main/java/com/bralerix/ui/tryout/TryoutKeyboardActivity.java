@@ -677,53 +677,53 @@ public final class TryoutKeyboardActivity extends BindingActivity {
          * item 5, and anything else, including null, gives 15 with an empty package. The checks
          * run in this order, so the first matching class wins.
          */
-        public final Intent buildIntent(Context context, String str, KeyboardConfig keyboardConfig) {
+        public final Intent buildIntent(Context context, String source, KeyboardConfig keyboardConfig) {
             Intent intent;
             if (keyboardConfig instanceof OfflineKeyboardConfig) {
-                intent = buildTypeIntent(context, 4, str);
+                intent = buildTypeIntent(context, 4, source);
                 intent.putExtra("key_package_name", keyboardConfig.packageName);
             } else if (keyboardConfig instanceof AppThemeInfo) {
                 String packageName = ((AppThemeInfo) keyboardConfig).packageName;
-                intent = buildPackageIntent(context, packageName, str);
+                intent = buildPackageIntent(context, packageName, source);
             } else if (keyboardConfig instanceof ExternalThemeInfo) {
                 String packageName = ((ExternalThemeInfo) keyboardConfig).packageName;
-                intent = buildThemeIntent(context, packageName, str);
+                intent = buildThemeIntent(context, packageName, source);
             } else {
                 if (keyboardConfig instanceof ThemeItem) {
-                    intent = buildTypeIntent(context, 5, str);
+                    intent = buildTypeIntent(context, 5, source);
                     intent.putExtra("key_package_name", keyboardConfig.packageName);
                 } else {
                     intent = new Intent(context, TryoutKeyboardActivity.class);
                     intent.putExtra("key_tryout_type", 15);
                     intent.putExtra("key_package_name", "");
-                    intent.putExtra("key_source", str);
+                    intent.putExtra("key_source", source);
                 }
             }
             return intent;
         }
 
-        public final Intent buildPackageIntent(Context context, String str, String str2) {
+        public final Intent buildPackageIntent(Context context, String packageName, String source) {
             // Type 1, so the screen opens in tryout mode with a live preview.
-            Intent intent = buildTypeIntent(context, 1, str2);
-            intent.putExtra("key_package_name", str);
+            Intent intent = buildTypeIntent(context, 1, source);
+            intent.putExtra("key_package_name", packageName);
             return intent;
         }
 
-        public final Intent buildTypeIntent(Context context, int i, String str) {
+        public final Intent buildTypeIntent(Context context, int type, String source) {
             Intent intent = new Intent(context, TryoutKeyboardActivity.class);
-            intent.putExtra("key_tryout_type", i);
-            intent.putExtra("key_source", str);
+            intent.putExtra("key_tryout_type", type);
+            intent.putExtra("key_source", source);
             return intent;
         }
 
         /**
          * Type 3, also tryout mode, and the type passed by external theme configs.
          */
-        public final Intent buildThemeIntent(Context context, String str, String str2) {
+        public final Intent buildThemeIntent(Context context, String packageName, String source) {
             Intent intent = new Intent(context, TryoutKeyboardActivity.class);
             intent.putExtra("key_tryout_type", 3);
-            intent.putExtra("key_package_name", str);
-            intent.putExtra("key_source", str2);
+            intent.putExtra("key_package_name", packageName);
+            intent.putExtra("key_source", source);
             return intent;
         }
     }
