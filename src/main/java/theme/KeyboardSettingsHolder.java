@@ -57,7 +57,7 @@ public final class KeyboardSettingsHolder {
     private static final String KEY_NAME = "current_name";
     private static final String KEY_APPLY_COUNT = "apply_count";
 
-    /** The current theme once read; category(Context) fills it. */
+    /** The current theme once read; getCurrentTheme(Context) fills it. */
     public KeyboardConfig currentConfig;
     public final Notifier notifier = new Notifier();
     private List<ThemeItem> customThemes;
@@ -190,7 +190,7 @@ public final class KeyboardSettingsHolder {
     }
 
     /** The current theme: the one applied last, or this app's own theme. */
-    public synchronized KeyboardConfig category(Context context) {
+    public synchronized KeyboardConfig getCurrentTheme(Context context) {
         if (currentConfig == null) {
             String packageName = preferences().getString(KEY_PACKAGE, null);
             KeyboardConfig theme = packageName == null ? null : findTheme(packageName);
@@ -200,7 +200,7 @@ public final class KeyboardSettingsHolder {
     }
 
     public boolean isKeyboardActive(String packageName) {
-        return category(context()).packageName.equals(packageName);
+        return getCurrentTheme(context()).packageName.equals(packageName);
     }
 
     private synchronized void setCurrent(KeyboardConfig theme) {
@@ -260,11 +260,11 @@ public final class KeyboardSettingsHolder {
 
     /** A colour of the current theme. */
     public int getColor(String name, int defValue) {
-        return category(context()).getColor(name, defValue);
+        return getCurrentTheme(context()).getColor(name, defValue);
     }
 
     /** A drawable of the current theme, or null. */
     public Drawable getDrawable(String name) {
-        return category(context()).getDrawable(name);
+        return getCurrentTheme(context()).getDrawable(name);
     }
 }

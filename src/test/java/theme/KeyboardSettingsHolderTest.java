@@ -92,7 +92,7 @@ public class KeyboardSettingsHolderTest {
 
         new File(folder, "theme.properties").delete();
         registry.notifyThemesChanged();
-        KeyboardConfig current = registry.category(app);
+        KeyboardConfig current = registry.getCurrentTheme(app);
         assertFalse(current instanceof OfflineKeyboardConfig);
         assertEquals("theme.pack.two", current.packageName);
         assertEquals("Pack Two", current.themeName);
@@ -100,7 +100,7 @@ public class KeyboardSettingsHolderTest {
 
     @Test
     public void withNothingAppliedTheAppsOwnThemeIsCurrent() {
-        assertTrue(registry.category(app) instanceof AppThemeInfo);
+        assertTrue(registry.getCurrentTheme(app) instanceof AppThemeInfo);
         assertEquals(0x4376FF03, registry.getColor("keyboard_key_color", 0));
         assertNotNull(registry.getDrawable("keyboard_background"));
         assertNull(registry.getDrawable("no_such_drawable"));

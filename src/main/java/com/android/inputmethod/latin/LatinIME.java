@@ -124,7 +124,7 @@ public class LatinIME extends InputMethodService {
         releaseInputView();
         View root = LayoutInflater.from(this).inflate(R.layout.keyboard_input_view, null);
         inputView = root;
-        KeyboardConfig theme = KeyboardSettingsHolder.Holder.INSTANCE.category(this);
+        KeyboardConfig theme = KeyboardSettingsHolder.Holder.INSTANCE.getCurrentTheme(this);
         Drawable background = theme.getDrawable("keyboard_background");
         if (background != null) {
             root.setBackground(background);

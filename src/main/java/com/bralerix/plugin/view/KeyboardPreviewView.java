@@ -49,7 +49,7 @@ public class KeyboardPreviewView extends FrameLayout implements Runnable {
         KeyboardSettingsHolder registry = KeyboardSettingsHolder.Holder.INSTANCE;
         KeyboardConfig theme = packageName.isEmpty() ? null : registry.findTheme(packageName);
         if (theme == null) {
-            theme = registry.category(getContext());
+            theme = registry.getCurrentTheme(getContext());
         }
         Drawable background = theme.getDrawable("keyboard_background");
         backgroundView.setImageDrawable(background);

@@ -33,7 +33,7 @@ public final class TryToolBarLayout extends LinearLayout {
     public Function0<Unit> navigationListener;
 
     public final void applyCurrentTheme() {
-        KeyboardConfig current = KeyboardSettingsHolder.Holder.INSTANCE.category(getContext());
+        KeyboardConfig current = KeyboardSettingsHolder.Holder.INSTANCE.getCurrentTheme(getContext());
         // With no current theme config the toolbar is left exactly as it was.
         if (current == null) {
             return;
