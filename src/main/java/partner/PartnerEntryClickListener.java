@@ -2,9 +2,13 @@ package partner;
 
 import android.view.View;
 
-import app.wallpaper.home.WallpaperHomeFragment;
+import androidx.fragment.app.Fragment;
 
-/** Clicks by `type`: 2 the wallpaper page's partner icon (opens the partner entry's page). */
+import app.keyboard.home.KeyboardHomeFragment;
+import app.wallpaper.home.WallpaperHomeFragment;
+import entry.PartnerEntryViewModel;
+
+/** Clicks by `type` on a partner icon, opening the partner entry's page: 1 the keyboard page's, 2 the wallpaper page's. */
 public final class PartnerEntryClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
@@ -16,7 +20,10 @@ public final class PartnerEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WallpaperHomeFragment fragment = (WallpaperHomeFragment) target;
-        fragment.getPartnerViewModel().openEntryLink(fragment.requireActivity());
+        Fragment fragment = (Fragment) target;
+        PartnerEntryViewModel viewModel = type == 1
+                ? ((KeyboardHomeFragment) fragment).getPartnerViewModel()
+                : ((WallpaperHomeFragment) fragment).getPartnerViewModel();
+        viewModel.openEntryLink(fragment.requireActivity());
     }
 }

@@ -30,7 +30,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import listener.PartnerIconClickListener;
+import partner.PartnerEntryClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -408,7 +408,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                         partnerEntry.setVisibility(View.VISIBLE);
                         ViewBinding t4 = keyboardHomeFragment.binding;
                         Intrinsics.checkNotNull(t4);
-                        ((KeyboardHomeBinding) t4).ivPartnerEntry.setOnClickListener(new PartnerIconClickListener(keyboardHomeFragment, 1));
+                        ((KeyboardHomeBinding) t4).ivPartnerEntry.setOnClickListener(new PartnerEntryClickListener(keyboardHomeFragment, 1));
                     }
                 }
                 return Unit.INSTANCE;
